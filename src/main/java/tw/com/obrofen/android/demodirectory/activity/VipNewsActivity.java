@@ -36,6 +36,7 @@ import tw.com.obrofen.android.bosscatalog.R;
 import tw.com.obrofen.android.demodirectory.Business.BusinessGetter;
 import tw.com.obrofen.android.demodirectory.adapter.NewsAdapter;
 import tw.com.obrofen.android.demodirectory.data.ApiOut.ApiOutNews;
+import tw.com.obrofen.android.demodirectory.data.News;
 
 /**
  * Screen showing the VIP news list from the server, a logout button and a horizontally scrolling
@@ -158,7 +159,7 @@ public class VipNewsActivity extends BasicActivity {
         context = this;
         // The list is attached empty so it exists before the async fetch; AsyncGetVipNews fills it
         // later.
-        newsAdapter = new NewsAdapter(context, new ArrayList<ApiOutNews.News>());
+        newsAdapter = new NewsAdapter(context, new ArrayList<News>());
         lv_vipnews_newList.setAdapter(newsAdapter);
         new AsyncGetVipNews(this).execute();
 

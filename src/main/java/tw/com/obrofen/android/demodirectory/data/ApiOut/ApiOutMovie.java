@@ -1,0 +1,26 @@
+package tw.com.obrofen.android.demodirectory.data.ApiOut;
+
+import java.util.List;
+
+import tw.com.obrofen.android.demodirectory.data.Movie;
+
+/**
+ * getMovieList.php 的回傳
+ */
+public class ApiOutMovie {
+	private String resultcode;
+	private String date;
+	private List<Movie> movieList;
+
+	public String getResultcode() {
+		return resultcode;
+	}
+
+	public String getDate() {
+		return date;
+	}
+
+	public List<Movie> getMovieList() {
+		return movieList;
+	}
+}
