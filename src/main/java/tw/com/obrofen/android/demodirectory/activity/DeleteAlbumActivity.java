@@ -75,7 +75,7 @@ public class DeleteAlbumActivity extends BasicActivity {
 				Log.i("ruby", "向左scroll");
 				int width_linlMenu = hsv_thumbnail_menu.getWidth();
 				int x = hsv_thumbnail_menu.getScrollX();
-				hsv_thumbnail_menu.smoothScrollBy(x - width_linlMenu, 0);
+				hsv_thumbnail_menu.smoothScrollTo(x - width_linlMenu, 0);
 			}
 		});
 
@@ -85,7 +85,7 @@ public class DeleteAlbumActivity extends BasicActivity {
 				Log.i("ruby", "向右scroll");
 				int width_linlMenu = hsv_thumbnail_menu.getWidth();
 				int x = hsv_thumbnail_menu.getScrollX();
-				hsv_thumbnail_menu.smoothScrollBy(x + width_linlMenu, 0);
+				hsv_thumbnail_menu.smoothScrollTo(x + width_linlMenu, 0);
 			}
 		});
 	}
@@ -133,9 +133,10 @@ public class DeleteAlbumActivity extends BasicActivity {
 					}
 				}
 				// Reloads the albums from storage and rebuilds the flags, then hands the new list
-				// to the adapter.
+				// and flags to a new adapter.
 				getAllDirectoryInfo();
-				selectThumbnailAdapter.changeList(imagePathList);
+				selectThumbnailAdapter = new SelectThumbnailAdapter(context, imagePathList, delAlbumAry);
+				gv_delAlbum_image.setAdapter(selectThumbnailAdapter);
 			}
 		});
 
@@ -249,8 +250,8 @@ public class DeleteAlbumActivity extends BasicActivity {
 	}
 
 	/**
-	 * Loads the albums for the current login state into imagePathList and rebuilds delAlbumAry to
-	 * the same length. If loading fails, the previous list is kept, or an empty one if there was
+	 * Loads the albums for the current login state into imagePathList, sorted with AlbumSort, and
+	 * rebuilds delAlbumAry in that order. If loading fails, the previous list is kept, or an empty one if there was
 	 * none, so the list is never null.
 	 */
 	private void getAllDirectoryInfo() {
@@ -275,6 +276,7 @@ public class DeleteAlbumActivity extends BasicActivity {
 			imagePathList = new ArrayList<Album>();
 		}
 
+		Collections.sort(imagePathList, new AlbumSort());
 		delAlbumAry = new boolean[imagePathList.size()];
 		for (int i = 0; i < imagePathList.size(); i++) {
 			// An album stored with isDelete 1 starts out already checked.

@@ -153,12 +153,11 @@ public class ServiceActivity extends BasicActivity {
 			@Override
 			public void onClick(View v) {
 				Log.i("ruby", "向左scroll");
-				// The delta is the current offset minus the visible width. For example, at offset
-				// 100 with width 400 the view moves by -300. HorizontalScrollView clamps the
-				// result to the content bounds.
+				// Moves back one visible width; HorizontalScrollView clamps the target to the
+				// content bounds.
 				int width_linlMenu = hsv_thumbnail_menu.getWidth();
 				int x = hsv_thumbnail_menu.getScrollX();
-				hsv_thumbnail_menu.smoothScrollBy(x - width_linlMenu, 0);
+				hsv_thumbnail_menu.smoothScrollTo(x - width_linlMenu, 0);
 			}
 		});
 
@@ -167,11 +166,10 @@ public class ServiceActivity extends BasicActivity {
 			@Override
 			public void onClick(View v) {
 				Log.i("ruby", "向右scroll");
-				// The delta is the current offset plus the width. At offset 100 with width 400 the
-				// view moves by +500, clamped to the content end.
+				// Moves forward one visible width, clamped to the content end.
 				int width_linlMenu = hsv_thumbnail_menu.getWidth();
 				int x = hsv_thumbnail_menu.getScrollX();
-				hsv_thumbnail_menu.smoothScrollBy(x + width_linlMenu, 0);
+				hsv_thumbnail_menu.smoothScrollTo(x + width_linlMenu, 0);
 			}
 		});
 

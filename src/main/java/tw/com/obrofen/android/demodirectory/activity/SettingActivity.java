@@ -103,7 +103,7 @@ public class SettingActivity extends BasicActivity {
 
 				int width_linlMenu = hsv_thumbnail_menu.getWidth();
 				int x = hsv_thumbnail_menu.getScrollX();
-				hsv_thumbnail_menu.smoothScrollBy(x - width_linlMenu, 0);
+				hsv_thumbnail_menu.smoothScrollTo(x - width_linlMenu, 0);
 			}
 		});
 
@@ -113,7 +113,7 @@ public class SettingActivity extends BasicActivity {
 
 				int width_linlMenu = hsv_thumbnail_menu.getWidth();
 				int x = hsv_thumbnail_menu.getScrollX();
-				hsv_thumbnail_menu.smoothScrollBy(x + width_linlMenu, 0);
+				hsv_thumbnail_menu.smoothScrollTo(x + width_linlMenu, 0);
 			}
 		});
 

@@ -111,8 +111,8 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 	@Override
 	public int getDirectoryImage(String servername, String filename,String savePath) throws Exception {
 		try {
-			// servername must already include the scheme, because nothing is added in front of it.
-			String url = servername + "/packcatalog/chmt-catalog/c/image/" + filename;
+			// servername is a bare host, so the scheme is added here as downloadDirectory does.
+			String url = "http://" + servername + "/packcatalog/chmt-catalog/c/image/" + filename;
 			String json = GsonUtil.gson.toJson("");
 			String paramvalue = json;
 			Log.i("dirlog", paramvalue);
@@ -696,7 +696,7 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 				if (isNewAlbum) {
 					dao.save(album, Album.class);
 				} else {
-					dao.update(album, Album.class);
+					dao.updateAlbum(album);
 				}
 			}
 		} catch (Exception e) {

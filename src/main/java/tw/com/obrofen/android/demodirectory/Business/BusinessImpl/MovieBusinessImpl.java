@@ -94,7 +94,7 @@ public class MovieBusinessImpl extends BasicBusiness implements
 	        	if (isNewAlbum) {
 	        		movieDao.save(movie, Movie.class);
 	        	} else {
-	        		movieDao.update(movie, Movie.class);
+	        		movieDao.updateMovie(movie);
 	        	}
 	        }
 		} catch (Exception e) {
