@@ -165,7 +165,7 @@ public class CatalogServer {
 	}
 
 	private JsonObject login(String id, String pwd, String md5, String now) throws IOException {
-		if (id.isEmpty() || pwd.isEmpty()) {
+		if (id.trim().isEmpty() || pwd.trim().isEmpty()) {
 			return result("1000");
 		}
 		JsonObject member = find("members.json", "id", id);
