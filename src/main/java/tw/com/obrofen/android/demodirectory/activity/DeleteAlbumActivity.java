@@ -251,8 +251,8 @@ public class DeleteAlbumActivity extends BasicActivity {
 
 	/**
 	 * Loads the albums for the current login state into imagePathList, sorted with AlbumSort, and
-	 * rebuilds delAlbumAry in that order. If loading fails, the previous list is kept, or an empty one if there was
-	 * none, so the list is never null.
+	 * rebuilds delAlbumAry in that order. If loading fails, the previous list is kept, or an empty
+	 * one if there was none, so the list is never null.
 	 */
 	private void getAllDirectoryInfo() {
 		Boolean isLogin = PreferenceManager.getDefaultSharedPreferences(
