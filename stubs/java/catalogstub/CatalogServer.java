@@ -164,7 +164,11 @@ public class CatalogServer {
 		return out;
 	}
 
-	private JsonObject login(String id, String pwd, String md5, String now) throws IOException {
+	/**
+	 * The reply's date is one second before the oldest album, so the first VIP update after a
+	 * device's first login brings every VIP album already on the server.
+	 */
+	private JsonObject login(String id, String pwd, String md5, String now) throws IOException, ParseException {
 		if (id.trim().isEmpty() || pwd.trim().isEmpty()) {
 			return result("1000");
 		}
@@ -176,8 +180,14 @@ public class CatalogServer {
 			return result("1003");
 		}
 		loggedIn.add(md5);
+		SimpleDateFormat format = new SimpleDateFormat(DATE_FORMAT);
+		Date oldest = format.parse(now);
+		for (JsonElement e : read("albums.json")) {
+			Date updated = format.parse(text(e.getAsJsonObject(), "updateDate"));
+			oldest = updated.before(oldest) ? updated : oldest;
+		}
 		JsonObject out = result("200");
-		out.addProperty("date", now);
+		out.addProperty("date", format.format(new Date(oldest.getTime() - 1000)));
 		return out;
 	}
 

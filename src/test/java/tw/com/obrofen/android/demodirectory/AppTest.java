@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import catalogstub.CatalogServer;
 import tw.com.obrofen.android.bosscatalog.R;
+import tw.com.obrofen.android.demodirectory.activity.SettingActivity;
 
 /**
  * Runs the app in Robolectric against the catalog server stand-in over a copy of stubs/data.
@@ -154,8 +155,20 @@ public abstract class AppTest {
 	protected static void clickAndWait(Activity activity, int id) throws InterruptedException {
 		ShadowToast.reset();
 		click(activity, id);
+		waitForProgress();
+	}
+
+	/** Waits until the latest dialog, the progress dialog of a task just started, closes. */
+	protected static void waitForProgress() throws InterruptedException {
 		Dialog progress = ShadowDialog.getLatestDialog();
 		waitFor(() -> progress == null || !progress.isShowing());
+	}
+
+	/** Fills the login form, clicks login and waits for the reply's toast or dialog. */
+	protected static void login(SettingActivity screen, String id, String pwd) throws InterruptedException {
+		setText(screen, R.id.et_setting_id, id);
+		setText(screen, R.id.et_setting_pwd, pwd);
+		clickAndWait(screen, R.id.btn_setting_login);
 	}
 
 	/** Clicks item i of the screen's menu strip. */

@@ -30,6 +30,7 @@ import tw.com.obrofen.android.demodirectory.Business.BusinessGetter;
 import tw.com.obrofen.android.demodirectory.Business.DirectoryBusinessI;
 import tw.com.obrofen.android.demodirectory.activity.AlbumActivity;
 import tw.com.obrofen.android.demodirectory.activity.DeleteAlbumActivity;
+import tw.com.obrofen.android.demodirectory.activity.SettingActivity;
 import tw.com.obrofen.android.demodirectory.activity.ThumbnailActivity;
 import tw.com.obrofen.android.demodirectory.data.Album;
 
@@ -64,8 +65,7 @@ public class CatalogTest extends AppTest {
 	/** Opens the grid on an empty store and waits for the first catalog download. */
 	private ThumbnailActivity firstCatalog() throws Exception {
 		ThumbnailActivity screen = launch(ThumbnailActivity.class);
-		GridView grid = screen.findViewById(R.id.gv_thumbnail_image);
-		waitFor(() -> grid.getAdapter().getCount() > 0);
+		waitForProgress();
 		return screen;
 	}
 
@@ -92,30 +92,39 @@ public class CatalogTest extends AppTest {
 				+ album("a4-autumn", "秋季型錄", 1, "2026-09-01 09:00:00", 4) + "]");
 
 		clickMenu(screen, 0);
-		waitFor(() -> grid(screen).getAdapter().getCount() > 2);
-		assertTrue(titles(grid(screen), R.id.tv_photoItem_title).contains("秋季型錄"));
+		waitForProgress();
+		assertEquals(Arrays.asList("夏季新版", "春季型錄", "秋季型錄"), titles(grid(screen), R.id.tv_photoItem_title));
 		assertEquals("夏季新版", stored("a2-summer").getAlbumTitle());
 		assertEquals(Arrays.asList("a1-spring", "a2-summer", "a4-autumn"), storedUuids());
 		assertTrue(new File(app.getFilesDir(), "a4-autumn/title_page/spring.png").isFile());
 		assertTrue(prefs().getString("DIRECTORY_LAST_UPDATE_DATE", "").compareTo("2026-07-01 00:00:00") > 0);
+
+		// The server changes only an existing album: it keeps one place, and later reads show it.
+		writeData("albums.json", "[" + album("a1-spring", "春季新版", 1, later(1), 2) + "]");
+		clickMenu(screen, 0);
+		waitForProgress();
+		List<String> updated = Arrays.asList("夏季新版", "春季新版", "秋季型錄");
+		assertEquals(updated, titles(grid(screen), R.id.tv_photoItem_title));
+		assertEquals(updated, titles(grid(launch(ThumbnailActivity.class)), R.id.tv_photoItem_title));
 	}
 
 	@Test
 	public void vipUpdateSavesVipAlbumsWithCoversForALoggedInMember() throws Exception {
+		firstCatalog();
 		prefs().edit().putString("BUILD_SERIAL", "device-1").commit();
-		assertEquals("200", directory().login("www.catalog-vendor.example", "member", "secret").getResultcode());
-		prefs().edit().putBoolean("ISLOGIN", true).commit();
-		writeData("albums.json", "[" + album("a3-vip", "VIP型錄", 2, later(1), 3) + "]");
+		login(launch(SettingActivity.class), "member", "secret");
+		assertTrue(prefs().getBoolean("ISLOGIN", false));
 
+		// The first update after the first login brings the VIP album already on the server.
 		ThumbnailActivity screen = launch(ThumbnailActivity.class);
-		assertEquals(0, grid(screen).getAdapter().getCount());
+		assertEquals(Arrays.asList("夏季型錄", "春季型錄"), titles(grid(screen), R.id.tv_photoItem_title));
 		clickMenu(screen, 0);
-		waitFor(() -> grid(screen).getAdapter().getCount() == 1);
-		assertEquals(Arrays.asList("VIP型錄"), titles(grid(screen), R.id.tv_photoItem_title));
-		assertEquals(View.VISIBLE, row(grid(screen), 0).findViewById(R.id.imgv_photoItem_vip).getVisibility());
+		waitForProgress();
+		assertEquals(Arrays.asList("夏季型錄", "春季型錄", "VIP型錄"), titles(grid(screen), R.id.tv_photoItem_title));
+		assertEquals(View.VISIBLE, row(grid(screen), 2).findViewById(R.id.imgv_photoItem_vip).getVisibility());
 		assertEquals(2, (int) stored("a3-vip").getIsUse());
 		assertTrue(new File(stored("a3-vip").getAlbumPhotoSavePath()).isFile());
-		assertEquals(1, directory().getVipAlbum().size());
+		assertEquals(3, directory().getVipAlbum().size());
 	}
 
 	/** Downloads the album in the first grid row and waits until it is marked loaded. */

@@ -10,11 +10,16 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,6 +50,15 @@ public class LaunchAndPushTest extends AppTest {
 		prefs().edit().putString("GCM_REGISTERID", "reg").commit();
 		launch(StartActivity.class);
 		assertNull(shadowOf(app).getNextStartedService());
+
+		// The phone's launcher lists the start, customer-service and repair screens.
+		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+		List<String> entries = new ArrayList<>();
+		for (ResolveInfo entry : app.getPackageManager().queryIntentActivities(launcher, 0)) {
+			entries.add(entry.activityInfo.name.replaceAll(".*\\.", ""));
+		}
+		Collections.sort(entries);
+		assertEquals(Arrays.asList("RepairActivity", "ServiceActivity", "StartActivity"), entries);
 	}
 
 	@Test

@@ -46,13 +46,6 @@ public class ScreensTest extends AppTest {
 		assertEquals("vnd.youtube:vid001", video.getDataString());
 	}
 
-	/** Fills the login form, clicks login and waits for the reply's toast or dialog. */
-	private void login(SettingActivity screen, String id, String pwd) throws Exception {
-		setText(screen, R.id.et_setting_id, id);
-		setText(screen, R.id.et_setting_pwd, pwd);
-		clickAndWait(screen, R.id.btn_setting_login);
-	}
-
 	@Test
 	public void loginChecksItsFieldsShowsEachResultAndStoresTheLogin() throws Exception {
 		SettingActivity screen = launch(SettingActivity.class);

@@ -48,6 +48,10 @@ public class StoresAndRulesTest extends AppTest {
 		List<Movie> stored = movieBiz.getAllMovie();
 		assertEquals(Arrays.asList("新版", "二號"), titlesOf(stored));
 		assertEquals("v1b", stored.get(0).getVideoid());
+		// An upsert that only changes a movie is read back too.
+		movieBiz.updateOrSaveMovie(movies("[{\"movieuuid\":\"m2\",\"title\":\"二號新版\",\"updateDate\":\"2026-02-01 00:00:00\",\"videoid\":\"v2b\"}]"));
+		assertEquals(Arrays.asList("新版", "二號新版"), titlesOf(movieBiz.getAllMovie()));
+		assertEquals("v2b", movieBiz.getAllMovie().get(1).getVideoid());
 
 		Catalog catalog = new Catalog();
 		catalog.setAlbumuuid("a1-spring");

@@ -267,6 +267,20 @@ public class ThumbnailActivity extends BasicActivity {
 	}
 
 	/**
+	 * An updated album takes the place of the listed one with the same albumuuid; a new one is
+	 * added, so each album is listed once.
+	 */
+	private void listOnce(Album album) {
+		for (int i = 0; i < imagePathList.size(); i++) {
+			if (imagePathList.get(i).getAlbumuuid().equals(album.getAlbumuuid())) {
+				imagePathList.set(i, album);
+				return;
+			}
+		}
+		imagePathList.add(album);
+	}
+
+	/**
 	 * Compares canonical paths so "..", "." and links are resolved before the prefix test. The
 	 * trailing separator keeps a sibling such as "files2/x" from matching base "files". A path
 	 * that cannot be resolved counts as outside.
@@ -396,7 +410,7 @@ public class ThumbnailActivity extends BasicActivity {
 									try {
 										directoryBusinessI.updateAlbumPhotoSavePath(album.getAlbumuuid(), savePath);
 										album.setAlbumPhotoSavePath(savePath);
-										imagePathList.add(album);
+										listOnce(album);
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
@@ -567,7 +581,7 @@ public class ThumbnailActivity extends BasicActivity {
 									try {
 										directoryBusinessI.updateAlbumPhotoSavePath(album.getAlbumuuid(), savePath);
 										album.setAlbumPhotoSavePath(savePath);
-										imagePathList.add(album);
+										listOnce(album);
 									} catch (Exception e) {
 										e.printStackTrace();
 									}

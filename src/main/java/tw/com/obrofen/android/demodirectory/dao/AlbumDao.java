@@ -174,6 +174,9 @@ public class AlbumDao extends BasicDao {
 					album.getAlbumphoto(), album.getAlbumDetailPath(),
 					dateString, String.valueOf(album.getIsUse()),
 					String.valueOf(album.getAlbumSort()), album.getAlbumuuid());
+			// updateRaw bypasses the object cache that save sets, so later reads would return the
+			// cached old values.
+			dao.clearObjectCache();
 			
 		} catch (Exception e) {
 			throw e;

@@ -52,6 +52,9 @@ public class MovieDao extends BasicDao {
 			String statement = "UPDATE movie set title = ?, updateDate = ?, videoid = ? where movieuuid = ?";
 			dao.updateRaw(statement, movie.getTitle(), dateString,
 					movie.getVideoid(), movie.getMovieuuid());
+			// updateRaw bypasses the object cache that save sets, so later reads would return the
+			// cached old values.
+			dao.clearObjectCache();
 			
 		} catch (Exception e) {
 			throw e;
