@@ -111,7 +111,7 @@ public class CatalogServer {
 			}
 			return albums(date(in), true, now);
 		case "catalogLogin.php":
-			return login(text(in, "id"), text(in, "pwd"), text(in, "md5"), now);
+			return login(text(in, "id"), text(in, "pwd"), text(in, "md5"));
 		case "catalogLogout.php":
 			loggedIn.remove(text(in, "md5"));
 			JsonObject bye = new JsonObject();
@@ -168,7 +168,7 @@ public class CatalogServer {
 	 * The reply's date is one second before the oldest album, so the first VIP update after a
 	 * device's first login brings every VIP album already on the server.
 	 */
-	private JsonObject login(String id, String pwd, String md5, String now) throws IOException, ParseException {
+	private JsonObject login(String id, String pwd, String md5) throws IOException, ParseException {
 		if (id.trim().isEmpty() || pwd.trim().isEmpty()) {
 			return result("1000");
 		}
@@ -181,7 +181,7 @@ public class CatalogServer {
 		}
 		loggedIn.add(md5);
 		SimpleDateFormat format = new SimpleDateFormat(DATE_FORMAT);
-		Date oldest = format.parse(now);
+		Date oldest = new Date();
 		for (JsonElement e : read("albums.json")) {
 			Date updated = format.parse(text(e.getAsJsonObject(), "updateDate"));
 			oldest = updated.before(oldest) ? updated : oldest;
