@@ -147,14 +147,17 @@ public class CatalogServer {
 		}
 	}
 
-	/** Albums updated after since (all when null); VIP-only albums (isUse 2) only when vip. */
+	/**
+	 * Albums updated after since (all when null): a VIP reply leaves out general albums (isUse 1),
+	 * the others leave out VIP albums (isUse 2); albums with isUse 0 are in both.
+	 */
 	private JsonObject albums(Date since, boolean vip, String now) throws ParseException, IOException {
 		JsonArray list = new JsonArray();
 		for (JsonElement e : read("albums.json")) {
 			JsonObject album = e.getAsJsonObject();
-			boolean vipOnly = album.get("isUse").getAsInt() == 2;
+			boolean other = album.get("isUse").getAsInt() == (vip ? 1 : 2);
 			Date updated = new SimpleDateFormat(DATE_FORMAT).parse(text(album, "updateDate"));
-			if ((vip || !vipOnly) && (since == null || updated.after(since))) {
+			if (!other && (since == null || updated.after(since))) {
 				list.add(album);
 			}
 		}

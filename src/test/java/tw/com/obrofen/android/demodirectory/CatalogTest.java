@@ -16,6 +16,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -125,6 +127,14 @@ public class CatalogTest extends AppTest {
 		assertEquals(2, (int) stored("a3-vip").getIsUse());
 		assertTrue(new File(stored("a3-vip").getAlbumPhotoSavePath()).isFile());
 		assertEquals(3, directory().getVipAlbum().size());
+
+		// A VIP update brings no general album: those come only with their covers, through the general update.
+		String json = new String(Files.readAllBytes(new File(data, "albums.json").toPath()), StandardCharsets.UTF_8);
+		writeData("albums.json", json.replaceFirst("\\]\\s*$", "," + album("a5-new", "新型錄", 1, later(1), 4) + "]"));
+		clickMenu(screen, 0);
+		waitForProgress();
+		assertEquals(Arrays.asList("a1-spring", "a2-summer", "a3-vip"), storedUuids());
+		assertEquals(Arrays.asList("夏季型錄", "春季型錄", "VIP型錄"), titles(grid(launch(ThumbnailActivity.class)), R.id.tv_photoItem_title));
 	}
 
 	/** Downloads the album in the first grid row and waits until it is marked loaded. */
