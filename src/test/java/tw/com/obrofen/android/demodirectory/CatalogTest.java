@@ -16,8 +16,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -129,8 +127,7 @@ public class CatalogTest extends AppTest {
 		assertEquals(3, directory().getVipAlbum().size());
 
 		// A VIP update brings no general album: those come only with their covers, through the general update.
-		String json = new String(Files.readAllBytes(new File(data, "albums.json").toPath()), StandardCharsets.UTF_8);
-		writeData("albums.json", json.replaceFirst("\\]\\s*$", "," + album("a5-new", "新型錄", 1, later(1), 4) + "]"));
+		writeData("albums.json", "[" + album("a5-new", "新型錄", 1, later(1), 4) + "]");
 		clickMenu(screen, 0);
 		waitForProgress();
 		assertEquals(Arrays.asList("a1-spring", "a2-summer", "a3-vip"), storedUuids());
