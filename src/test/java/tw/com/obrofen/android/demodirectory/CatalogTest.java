@@ -3,12 +3,14 @@ package tw.com.obrofen.android.demodirectory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +26,8 @@ import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import tw.com.obrofen.android.bosscatalog.R;
 import tw.com.obrofen.android.demodirectory.Business.BusinessGetter;
@@ -32,7 +36,9 @@ import tw.com.obrofen.android.demodirectory.activity.AlbumActivity;
 import tw.com.obrofen.android.demodirectory.activity.DeleteAlbumActivity;
 import tw.com.obrofen.android.demodirectory.activity.SettingActivity;
 import tw.com.obrofen.android.demodirectory.activity.ThumbnailActivity;
+import tw.com.obrofen.android.demodirectory.activity.fragment.ImageFragment;
 import tw.com.obrofen.android.demodirectory.data.Album;
+import tw.com.obrofen.android.demodirectory.helper.DBHelper;
 
 public class CatalogTest extends AppTest {
 
@@ -75,12 +81,27 @@ public class CatalogTest extends AppTest {
 
 	@Test
 	public void firstCatalogStoresAlbumsSavesCoversAndShowsThemInSortOrder() throws Exception {
-		ThumbnailActivity screen = firstCatalog();
+		List<Runnable> background = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(background::add);
+		ThumbnailActivity screen = launch(ThumbnailActivity.class);
+		ShadowPausedAsyncTask.reset();
+		// The download runs off the UI thread; the grid's list changes only with its result, on the UI thread.
+		Thread download = new Thread(background.get(0));
+		download.start();
+		download.join();
+		assertEquals(0, grid(screen).getAdapter().getCount());
+		waitForProgress();
 		assertEquals(Arrays.asList("夏季型錄", "春季型錄"), titles(grid(screen), R.id.tv_photoItem_title));
 		assertEquals(Arrays.asList("a1-spring", "a2-summer"), storedUuids());
 		File cover = new File(app.getFilesDir(), "a1-spring/title_page/spring.png");
 		assertTrue(cover.isFile());
 		assertEquals(cover.getPath(), stored("a1-spring").getAlbumPhotoSavePath());
+
+		// A store that cannot be read opens an empty grid.
+		DBHelper.getHelper(app).getWritableDatabase().execSQL("DROP TABLE album");
+		screen = launch(ThumbnailActivity.class);
+		waitForProgress();
+		assertEquals(0, grid(screen).getAdapter().getCount());
 	}
 
 	@Test
@@ -132,6 +153,9 @@ public class CatalogTest extends AppTest {
 		waitForProgress();
 		assertEquals(Arrays.asList("a1-spring", "a2-summer", "a3-vip"), storedUuids());
 		assertEquals(Arrays.asList("夏季型錄", "春季型錄", "VIP型錄"), titles(grid(launch(ThumbnailActivity.class)), R.id.tv_photoItem_title));
+
+		DBHelper.getHelper(app).getWritableDatabase().execSQL("DROP TABLE album");
+		assertEquals(0, grid(launch(ThumbnailActivity.class)).getAdapter().getCount());
 	}
 
 	/** Downloads the album in the first grid row and waits until it is marked loaded. */
@@ -155,6 +179,12 @@ public class CatalogTest extends AppTest {
 		assertTrue(new File(pages, "page1.png").isFile());
 		assertTrue(new File(pages, "page2.png").isFile());
 		assertEquals(Integer.valueOf(1), server.downloads.get("spring.zip"));
+
+		// An error reply is no album: it is neither unzipped nor counted.
+		File root = tmp.newFolder("missing");
+		assertFalse(directory().downloadDirectory("www.catalog.example", "missing.zip", root + "/detail_zip",
+				root + "/content_page/"));
+		assertNull(server.downloads.get("missing.zip"));
 	}
 
 	@Test
@@ -188,8 +218,22 @@ public class CatalogTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNotNull(pager.getChildAt(1));
 
+		Fragment shown = screen.getSupportFragmentManager().getFragments().get(0);
+		// A page's alert shows in the album's window: a device refuses a dialog with no window token.
+		((ImageFragment) shown).getAlert("x").show();
+		assertNotNull(ShadowDialog.getLatestDialog().getWindow().getAttributes().token);
+
 		click(screen, R.id.imgbtn_album_back);
 		assertEquals("ThumbnailActivity", nextScreenName());
+
+		// An album whose pages went missing opens with none.
+		File pages = new File(album.getDetailPhotoSavePath());
+		for (File file : pages.listFiles()) {
+			file.delete();
+		}
+		pages.delete();
+		row(grid(grid), 0).findViewById(R.id.btn_photoItem_review).performClick();
+		assertEquals(Collections.emptyList(), nextScreen().getSerializableExtra("pathList"));
 	}
 
 	@Test

@@ -490,8 +490,8 @@ public class RepairActivity extends BasicActivity {
 
 				String resultCode = result.getResultcode();
 								
-				// Only "200" gives feedback. A null result, an empty code or any other code just
-				// closes the progress dialog with no message.
+				// Among the replies only "200" gives feedback. An empty code or any other code just
+				// closes the progress dialog with no message; a failed call shows the connection toast.
 				if (!TextUtils.isEmpty(resultCode)) {
 
 					if (resultCode.equals("200")) {	
@@ -503,6 +503,9 @@ public class RepairActivity extends BasicActivity {
 						toActivity(RepairActivity.class);
 					}
 				} 
+			} else {
+				Toast.makeText(context, getString(R.string.toast_login_fail), Toast.LENGTH_SHORT)
+						.show();
 			}
 			context.dialog.dismiss();
 		}
@@ -559,7 +562,7 @@ public class RepairActivity extends BasicActivity {
 								
 				if (!TextUtils.isEmpty(resultCode)) {
 
-					// As in AsyncLogin1, a failed registration is silent: only "200" shows a
+					// As in AsyncLogin1, a refused registration is silent: only "200" shows a
 					// toast.
 					if (resultCode.equals("200")) {	
 						Toast toast = Toast.makeText(context, getString(R.string.toast_callok), Toast.LENGTH_LONG);
@@ -569,6 +572,9 @@ public class RepairActivity extends BasicActivity {
 						toActivity(RepairActivity.class);
 					}
 				} 
+			} else {
+				Toast.makeText(context, getString(R.string.toast_login_fail), Toast.LENGTH_SHORT)
+						.show();
 			}
 			context.dialog.dismiss();
 		}

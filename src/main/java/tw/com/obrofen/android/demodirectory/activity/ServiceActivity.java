@@ -532,7 +532,8 @@ public class ServiceActivity extends BasicActivity {
 				if (!TextUtils.isEmpty(resultCode)) {
 			
 					// Only 200 gets feedback: a centred toast, then ServiceActivity is reopened.
-					// Other codes, an empty code and a null result only close the dialog.
+					// Other codes and an empty code only close the dialog; a failed call, a null
+					// result, shows the connection toast.
 					if (resultCode.equals("200")) {
 			
 						Toast toast=Toast.makeText(context, 
@@ -543,7 +544,9 @@ public class ServiceActivity extends BasicActivity {
 						toActivity(ServiceActivity.class);
 					} 
 				} 
-			} 
+			} else {
+				Toast.makeText(context,getString(R.string.toast_login_fail),Toast.LENGTH_SHORT).show();
+			}
 			context.dialog.dismiss();
 		}
 	}
@@ -563,7 +566,7 @@ public class ServiceActivity extends BasicActivity {
 			ApiOutService2 service = null;
 			try {
 				// Arguments are read by position. The caller must pass exactly four of them, or
-				// arg[3] throws, the exception is caught, and the user gets no message.
+				// arg[3] throws, the exception is caught, and the user gets the connection toast.
 				String cname = arg[0];
 				String tel = arg[1];
 				String caddr = arg[2];
@@ -608,7 +611,9 @@ public class ServiceActivity extends BasicActivity {
 						toActivity(ServiceActivity.class);
 					} 
 				} 
-			} 
+			} else {
+				Toast.makeText(context,getString(R.string.toast_login_fail),Toast.LENGTH_SHORT).show();
+			}
 			context.dialog.dismiss();
 		}
 	}

@@ -23,6 +23,7 @@ import tw.com.obrofen.android.demodirectory.util.DensityUtil;
 public class StartActivity  extends BasicActivity{
 
 	private Context context;
+	private CountDownTimer timer;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -40,7 +41,7 @@ public class StartActivity  extends BasicActivity{
 		DensityUtil.initDensityUtil(this);
 
 		// 2000 ms in total; ticks are ignored, and only onFinish acts.
-		new CountDownTimer(2000, 1000) {
+		timer = new CountDownTimer(2000, 1000) {
 
 			@Override
 			public void onTick(long millisUntilFinished) {
@@ -68,5 +69,14 @@ public class StartActivity  extends BasicActivity{
  				  GCMService.class);
  		   startService(intent);
          }
+	}
+
+	/**
+	 * A splash screen left before the two seconds end opens no catalog.
+	 */
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 }

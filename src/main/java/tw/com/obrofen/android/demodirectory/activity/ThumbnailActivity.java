@@ -71,6 +71,10 @@ public class ThumbnailActivity extends BasicActivity {
 				if (album.getIsLoad() == 1) {
 					File musicDir = new File(album.getDetailPhotoSavePath());
 			        File[] files = musicDir.listFiles();
+			        // A missing folder has no pages.
+			        if (files == null) {
+			        	files = new File[0];
+			        }
 			        List<String> pathStrList = new ArrayList<>();
 			        for (File file : files) 
 			        {
@@ -238,6 +242,7 @@ public class ThumbnailActivity extends BasicActivity {
 				imagePathList = DirectoryBiz.getVipAlbum();
 			} catch (Exception e) {
 				e.printStackTrace();
+				imagePathList = new ArrayList<Album>();
 			}
 			if (imagePathList.isEmpty()) {
 				Log.i("devlog", "需要下載vip目錄");
@@ -253,6 +258,7 @@ public class ThumbnailActivity extends BasicActivity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				imagePathList = new ArrayList<Album>();
 			}
 			if (imagePathList.isEmpty() && albumCount == 0) {
 				// 進入ThumbnailActivity後,下載目錄資料
@@ -370,6 +376,8 @@ public class ThumbnailActivity extends BasicActivity {
 	 */
 	private final class AsyncUpdateDirectoryInfo extends AsyncTask<Void, Void, Integer> {
 		private ThumbnailActivity context = null;
+		// Albums with covers; onPostExecute lists them on the UI thread that the adapter reads.
+		private List<Album> coverAlbumList = new ArrayList<Album>();
 
 		public AsyncUpdateDirectoryInfo(ThumbnailActivity context) {
 			this.context = context;
@@ -410,7 +418,7 @@ public class ThumbnailActivity extends BasicActivity {
 									try {
 										directoryBusinessI.updateAlbumPhotoSavePath(album.getAlbumuuid(), savePath);
 										album.setAlbumPhotoSavePath(savePath);
-										listOnce(album);
+										coverAlbumList.add(album);
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
@@ -438,6 +446,9 @@ public class ThumbnailActivity extends BasicActivity {
 		@Override
 		protected void onPostExecute(Integer resultCode) {
 			Log.i("devlog", "into AsyncUpdateDirectoryInfo onPostExecute resultCode = " + resultCode);
+			for (Album album : coverAlbumList) {
+				listOnce(album);
+			}
 			// null means doInBackground threw; only HTTP_OK re-sorts and refreshes the grid.
 			if (resultCode != null) {
 				super.onPostExecute(resultCode);
@@ -463,6 +474,8 @@ public class ThumbnailActivity extends BasicActivity {
 	 */
 	private final class AsyncCatalogInfo extends AsyncTask<Void, Void, Integer> {
 		private ThumbnailActivity context = null;
+		// Albums with covers; onPostExecute lists them on the UI thread that the adapter reads.
+		private List<Album> coverAlbumList = new ArrayList<Album>();
 
 		public AsyncCatalogInfo(ThumbnailActivity context) {
 			this.context = context;
@@ -496,7 +509,7 @@ public class ThumbnailActivity extends BasicActivity {
 							try {
 								directoryBusinessI.updateAlbumPhotoSavePath(album.getAlbumuuid(), savePath);
 								album.setAlbumPhotoSavePath(savePath);
-								imagePathList.add(album);
+								coverAlbumList.add(album);
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -521,6 +534,7 @@ public class ThumbnailActivity extends BasicActivity {
 		@Override
 		protected void onPostExecute(Integer resultCode) {
 			Log.i("devlog", "into AsyncDirectoryInfo onPostExecute resultCode = " + resultCode);
+			imagePathList.addAll(coverAlbumList);
 			if (resultCode != null) {
 				super.onPostExecute(resultCode);
 				if (resultCode == HttpURLConnection.HTTP_OK) {
@@ -545,6 +559,8 @@ public class ThumbnailActivity extends BasicActivity {
 	 */
 	private final class AsyncUpdateVipCatalog extends AsyncTask<Void, Void, Integer> {
 		private ThumbnailActivity context = null;
+		// Albums with covers; onPostExecute lists them on the UI thread that the adapter reads.
+		private List<Album> coverAlbumList = new ArrayList<Album>();
 
 		public AsyncUpdateVipCatalog(ThumbnailActivity context) {
 			this.context = context;
@@ -581,7 +597,7 @@ public class ThumbnailActivity extends BasicActivity {
 									try {
 										directoryBusinessI.updateAlbumPhotoSavePath(album.getAlbumuuid(), savePath);
 										album.setAlbumPhotoSavePath(savePath);
-										listOnce(album);
+										coverAlbumList.add(album);
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
@@ -609,6 +625,9 @@ public class ThumbnailActivity extends BasicActivity {
 		@Override
 		protected void onPostExecute(Integer resultCode) {
 			Log.i("devlog", "into AsyncUpdateVipCatalog onPostExecute resultCode = " + resultCode);
+			for (Album album : coverAlbumList) {
+				listOnce(album);
+			}
 			// null means the VIP update threw; any non-OK status gets the same update-failure
 			// toast.
 			if (resultCode != null) {

@@ -134,10 +134,13 @@ public class ThumbnailAdapter extends BasicAdapter {
 				Log.i("ruby", "review");
 				// 已下載過時，開啟圖集列表
 				if (vo.getIsLoad() == 1) {
-					// listFiles returns null when the directory is missing or is not a directory,
-					// and the loop below would then throw.
+					// listFiles returns null when the directory is missing or is not a directory;
+					// such an album has no pages.
 					File musicDir = new File(vo.getDetailPhotoSavePath());
 					File[] list = musicDir.listFiles();
+					if (list == null) {
+						list = new File[0];
+					}
 					List<String> pathStrList = new ArrayList<String>();
 					for (final File file : list) {
 						// No separator is added, so the save path must end with one. For example,

@@ -252,8 +252,8 @@ public class AlbumDao extends BasicDao {
 	}
 	
 	/**
-	 * An empty list changes nothing. An SQLException stops the loop and is only printed, so the
-	 * caller returns normally and albums already processed stay flagged.
+	 * An empty list changes nothing. An SQLException stops the loop and reaches the caller;
+	 * albums already processed stay flagged.
 	 */
 	public void deleteAlbumList(List<Album> albumList) throws Exception {
 		try {
@@ -271,6 +271,7 @@ public class AlbumDao extends BasicDao {
 			
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		
 	}

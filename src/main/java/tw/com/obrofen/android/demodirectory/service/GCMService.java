@@ -98,41 +98,44 @@ public class GCMService extends Service {
 	 * @param registerid
 	 */
 	private void sendGCMRegid(String registerid) throws Exception {
-		try {
-			SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(DemoDirectoryApplication.getInstance());
-			// Uses the stored value first, then Build.SERIAL, then a random UUID; it is saved so
-			// later registrations send the same value.
-			String build_serial = sharedPrefs.getString("BUILD_SERIAL","");
-			if (TextUtils.isEmpty(build_serial)) {
-				build_serial = Build.SERIAL;
-				if(TextUtils.isEmpty(build_serial)){
-					build_serial =  UUID.randomUUID().toString();
+		// A failed post waits and tries again in this loop, so retries do not grow the stack.
+		while (true) {
+			try {
+				SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(DemoDirectoryApplication.getInstance());
+				// Uses the stored value first, then Build.SERIAL, then a random UUID; it is saved so
+				// later registrations send the same value.
+				String build_serial = sharedPrefs.getString("BUILD_SERIAL","");
+				if (TextUtils.isEmpty(build_serial)) {
+					build_serial = Build.SERIAL;
+					if(TextUtils.isEmpty(build_serial)){
+						build_serial =  UUID.randomUUID().toString();
+					}
 				}
-			}
 			
-			Map<String, String> params = new HashMap<String, String>();
-			params.put("m_regid", registerid);
-			params.put("m_md5", build_serial);
+				Map<String, String> params = new HashMap<String, String>();
+				params.put("m_regid", registerid);
+				params.put("m_md5", build_serial);
 
-			//註冊device資料到遠端(GCMID和使用者手機)
-			String msgStr = HttpUtil.postWithoutFile("http://push.example/packcatalog/gcm_register.php", params);
-			Log.i("devlog", "registerGCM result:" + msgStr);
+				//註冊device資料到遠端(GCMID和使用者手機)
+				String msgStr = HttpUtil.postWithoutFile("http://push.example/packcatalog/gcm_register.php", params);
+				Log.i("devlog", "registerGCM result:" + msgStr);
 			
-			SharedPreferences.Editor edit = sharedPrefs.edit();
-			edit.putString("GCM_REGISTERID", registerid);
-			edit.putString("BUILD_SERIAL", build_serial);
-			edit.commit();
+				SharedPreferences.Editor edit = sharedPrefs.edit();
+				edit.putString("GCM_REGISTERID", registerid);
+				edit.putString("BUILD_SERIAL", build_serial);
+				edit.commit();
 			
-			// Reached only after the post returns without an exception.
-			stopSelf();
+				// Reached only after the post returns without an exception.
+				stopSelf();
+				return;
 			
-		} catch (Exception e) {
-			//重試
-			Log.w("devlog", "Exception 5秒後重送，錯誤訊息:"+e);
-			// Fixed 5-second interval, with no backoff and no retry limit.
-			Thread.sleep(5000);
-			sendGCMRegid(registerid);
+			} catch (Exception e) {
+				//重試
+				Log.w("devlog", "Exception 5秒後重送，錯誤訊息:"+e);
+				// Fixed 5-second interval, with no backoff and no retry limit.
+				Thread.sleep(5000);
 			
+			}
 		}
 	}
 

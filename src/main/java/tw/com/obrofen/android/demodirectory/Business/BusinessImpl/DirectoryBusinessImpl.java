@@ -24,6 +24,7 @@ import java.util.zip.ZipInputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -173,6 +174,10 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 			bout.flush();
 			bout.close();
 			Log.i("dirlog", "下載完成");
+			// An error reply is no catalog: it is neither unzipped nor counted.
+			if (status.getStatusCode() != HttpStatus.SC_OK) {
+				throw new IOException("Statuscode: " + status.getStatusCode());
+			}
 			// The folder name is the zip file name before its first dot, so "cat01.v2.zip" becomes
 			// "cat01". Unzipping happens before the download-count request. A failure in that
 			// request is caught below and does not change the unzip result already stored.
@@ -532,9 +537,10 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 					}
 
 				} catch (Exception e) {
-					// A failure while writing one entry is logged, and extraction moves on to the
-					// next entry. Such a failure does not change the value unZip returns.
+					// A failure while writing one entry is logged and ends the extraction, so unZip
+					// returns false.
 					Log.i("dirlog", "Exception" + e);
+					throw e;
 
 				} finally {
 					// Closing the buffered stream also closes the file stream beneath it. Closing

@@ -126,8 +126,9 @@ public class ImageFragment extends Fragment {
     }
 
     public AlertDialog getAlert(String str){
-        // The positive button only closes the dialog.
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context)
+        // The positive button only closes the dialog. A dialog needs the activity's window, which
+        // the application context has not.
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity())
                 .setTitle(getString(R.string.prompt))
                 .setMessage(str)
                 .setPositiveButton(getString(R.string.configure), new DialogInterface.OnClickListener() {
