@@ -16,15 +16,15 @@ import tw.com.obrofen.android.demodirectory.data.Catalog;
  * Methods that call the network take the server host as serverName.
  */
 public interface DirectoryBusinessI {
-	boolean downloadDirectory(String serverUrl, String filePath,
-			String zipPath, String zipName) ;
+	boolean downloadDirectory(String serverName, String filename,
+			String zipSavePath, String photoSavePath) ;
 	void updateIsDelete(String uuid, Integer isDelete) throws Exception;
 	void updateIsLoad(String uuid, Integer isLoad) throws Exception;
-	ApiOutService callservice(String path, String serverName) throws Exception;
-	ApiOutService1 callservice1(String version, String serverName, String serial)
+	ApiOutService callservice(String serverName, String id) throws Exception;
+	ApiOutService1 callservice1(String serverName, String id, String pwd)
 			throws Exception;
-	ApiOutService2 callservice2(String package_name, String version,
-			String md5, String serverName, String servicecode) throws Exception;
+	ApiOutService2 callservice2(String serverName, String cname,
+			String tel, String caddr, String cstatus) throws Exception;
 	/**
 	 * The Vip album queries are the ones the screens use when ISLOGIN is set; the others are used
 	 * when it is not.
@@ -44,8 +44,8 @@ public interface DirectoryBusinessI {
 	void updateDetailPhotoSavePath(String uuid, String photoSavePath) throws Exception;
 	ApiOutUpdateAlbum getUpdateVipCatalog(String serverName) throws Exception;
 	void saveCatalog(Catalog catalog) throws Exception;
-	ApiOutLogin login(String account, String pwd, String serverName)
+	ApiOutLogin login(String serverName, String id, String pwd)
 			throws Exception ;
-	int getDirectoryImage(String folderUuid, String path, String serverUrl)
+	int getDirectoryImage(String serverName, String filename, String savePath)
 			throws Exception;
 }

@@ -345,7 +345,7 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 	/**
 	 * 查詢客服人員是否已經登入
 	 * @param servername 要呼叫的伺服器名稱
-	 * @param id 客服人員帳號
+	 * @param id 客戶電話
 	 * @return 客服人員登入訊息的相關資訊
 	 * @throws Exception
 	 */
@@ -379,8 +379,8 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 	/**
 	 * 呼叫客服人員
 	 * @param servername 要呼叫的伺服器名稱
-	 * @param id 客服人員帳號
-	 * @param pwd 客服人員密碼
+	 * @param id 需求內容
+	 * @param pwd 客戶編號
 	 * @return 呼叫客服人員後的相關資訊
 	 */
 	@Override
