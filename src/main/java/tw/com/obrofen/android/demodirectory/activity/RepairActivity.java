@@ -97,19 +97,18 @@ public class RepairActivity extends BasicActivity {
 			public void onClick(View v) {
 				Log.i("appdebug", "login");
 
-				String id = et_setting_cstatus1.getText().toString();
+				String cstatus = et_setting_cstatus1.getText().toString();
 				// The second argument is the customer number that a successful lookup wrote into
-				// tv_setting_cno, not a password. The field is only filled by the "200" branch of
-				// AsyncLogin.
-				String pwd = tv_setting_cno.getText().toString();
+				// tv_setting_cno. The field is only filled by the "200" branch of AsyncLogin.
+				String cno = tv_setting_cno.getText().toString();
 
 				// Only the request text is checked here. The customer number is passed as it
 				// stands.
-				if(TextUtils.isEmpty(id)){
+				if(TextUtils.isEmpty(cstatus)){
 					Toast.makeText(context, getString(R.string.toast_input_cstatus1), Toast.LENGTH_SHORT)
 							.show();
 				}else{
-					new AsyncLogin1(RepairActivity.this).execute(id,pwd);
+					new AsyncLogin1(RepairActivity.this).execute(cstatus,cno);
 				}
 			}
 		});

@@ -82,17 +82,17 @@ public class ServiceActivity extends BasicActivity {
 			@Override
 			public void onClick(View v) {
 				Log.i("ruby", "login");
-				String id = et_setting_cstatus1.getText().toString();
+				String cstatus = et_setting_cstatus1.getText().toString();
 				// tv_setting_cno holds the cno value set by a successful login. It is sent as the
-				// second argument even though the local is named pwd.
-				String pwd = tv_setting_cno.getText().toString();
-				if (TextUtils.isEmpty(id))
+				// second argument.
+				String cno = tv_setting_cno.getText().toString();
+				if (TextUtils.isEmpty(cstatus))
 					Toast.makeText(context,
 							getString(R.string.toast_input_cstatus1),
 							Toast.LENGTH_SHORT).show();
 				else
 					new AsyncLogin1(ServiceActivity.this)
-							.execute(id, pwd);
+							.execute(cstatus, cno);
 
 			}
 		});	
@@ -119,32 +119,31 @@ public class ServiceActivity extends BasicActivity {
 			@Override
 			public void onClick(View v) {
 				Log.i("ruby", "login");
-				// The locals are named id, pwd, tel and caddr, but they hold name, phone, address
-				// and status. AsyncLogin2 reads them only by position, so the execute argument
-				// order must stay cname, tel, caddr, cstatus.
-				String id = et_setting_cname1.getText().toString();
-				String pwd = et_setting_tel1.getText().toString();
-				String tel = et_setting_caddr1.getText().toString();
-				String caddr = et_setting_cstatus2.getText().toString();
-				if (TextUtils.isEmpty(id))
+				// AsyncLogin2 reads the arguments only by position, so the execute argument order
+				// must stay cname, tel, caddr, cstatus.
+				String cname = et_setting_cname1.getText().toString();
+				String tel = et_setting_tel1.getText().toString();
+				String caddr = et_setting_caddr1.getText().toString();
+				String cstatus = et_setting_cstatus2.getText().toString();
+				if (TextUtils.isEmpty(cname))
 					Toast.makeText(context,
 							getString(R.string.toast_input_cname),
 							Toast.LENGTH_SHORT).show();
-				else if (TextUtils.isEmpty(pwd))
+				else if (TextUtils.isEmpty(tel))
 					Toast.makeText(context,
 							getString(R.string.toast_input_tel),
 							Toast.LENGTH_SHORT).show();
-				else if (TextUtils.isEmpty(tel))
+				else if (TextUtils.isEmpty(caddr))
 					Toast.makeText(context,
 							getString(R.string.toast_input_caddr),
 							Toast.LENGTH_SHORT).show();
-				else if (TextUtils.isEmpty(caddr))
+				else if (TextUtils.isEmpty(cstatus))
 					Toast.makeText(context,
 							getString(R.string.toast_input_cstatus1),
 							Toast.LENGTH_SHORT).show();
 				else
 					new AsyncLogin2(ServiceActivity.this)
-							.execute(id, pwd, tel, caddr);
+							.execute(cname, tel, caddr, cstatus);
 
 			}
 		});
@@ -428,14 +427,13 @@ public class ServiceActivity extends BasicActivity {
 				Log.i("ruby",
 						"into AsyncDirectoryInfo onPostExecute resultCode = "
 								+ result.getResultcode());
-				ApiOutService service = result;
 				super.onPostExecute(result);
-				String resultCode = service.getResultcode();
+				String resultCode = result.getResultcode();
 		
-				String cname = service.getCname();
-				String tel = service.getCtel();
-				String caddr = service.getCaddr();
-				String cno = service.getCno();
+				String cname = result.getCname();
+				String tel = result.getCtel();
+				String caddr = result.getCaddr();
+				String cno = result.getCno();
 				if (!TextUtils.isEmpty(resultCode)) {
 			
 					// 200 shows the customer's name, phone and address, keeps cno for the callback
@@ -525,9 +523,8 @@ public class ServiceActivity extends BasicActivity {
 				Log.i("ruby",
 						"into AsyncDirectoryInfo onPostExecute resultCode = "
 								+ result.getResultcode());
-				ApiOutService1 service = result;
 				super.onPostExecute(result);
-				String resultCode = service.getResultcode();
+				String resultCode = result.getResultcode();
 		
 				if (!TextUtils.isEmpty(resultCode)) {
 			
@@ -595,9 +592,8 @@ public class ServiceActivity extends BasicActivity {
 				Log.i("ruby",
 						"into AsyncDirectoryInfo onPostExecute resultCode = "
 								+ result.getResultcode());
-				ApiOutService2 service = result;
 				super.onPostExecute(result);
-				String resultCode = service.getResultcode();
+				String resultCode = result.getResultcode();
 		
 				if (!TextUtils.isEmpty(resultCode)) {
 			
