@@ -12,17 +12,14 @@ import tw.com.obrofen.android.demodirectory.Business.BusinessImpl.NewsBusinessIm
  */
 public class BusinessGetter {
 	public static DirectoryBusinessImpl getDirectoryImpl(Context context) {
-		DirectoryBusinessImpl instance = new DirectoryBusinessImpl(context);
-		return instance;
+		return new DirectoryBusinessImpl(context);
 	}
 
 	public static MovieBusinessImpl getMovieImpl(Context context) {
-		MovieBusinessImpl instance = new MovieBusinessImpl(context);
-		return instance;
+		return new MovieBusinessImpl(context);
 	}
 
 	public static NewsBusinessImpl getNewsImpl(Context context) {
-		NewsBusinessImpl instance = new NewsBusinessImpl(context);
-		return instance;
+		return new NewsBusinessImpl(context);
 	}
 }

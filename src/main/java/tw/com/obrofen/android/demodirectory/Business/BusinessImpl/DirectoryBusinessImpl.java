@@ -77,12 +77,10 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 	@Override
 	public ApiOutAlbum getAllDirectoryInfo(String servername) throws Exception {
 		try {
-			String host = servername;
 			String path = "/packcatalog/catadown.php";
-			String json = GsonUtil.gson.toJson("");
-			String paramvalue = json;
+			String paramvalue = GsonUtil.gson.toJson("");
 			Log.i("dirlog", paramvalue);
-			String responseStr = HttpUtil.setHttpPost(host, path, paramvalue);
+			String responseStr = HttpUtil.setHttpPost(servername, path, paramvalue);
 			Log.i("dirlog", responseStr);
 			ApiOutAlbum out = GsonUtil.gson.fromJson(responseStr, ApiOutAlbum.class);
 			// Saves the server date under the key that getUpdateDirectoryInfo later reads. The
@@ -114,8 +112,7 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 		try {
 			// servername is a bare host, so the scheme is added here as downloadDirectory does.
 			String url = "http://" + servername + "/packcatalog/chmt-catalog/c/image/" + filename;
-			String json = GsonUtil.gson.toJson("");
-			String paramvalue = json;
+			String paramvalue = GsonUtil.gson.toJson("");
 			Log.i("dirlog", paramvalue);
 			// The result code comes from HttpUtil unchanged.
 			int resultCode = HttpUtil.getImage(url, paramvalue, savePath);
@@ -143,8 +140,7 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 		// runtime exceptions are not caught and reach the caller.
 		boolean unZipResult = false;
 		try {
-			String urlTitle = "http://";
-			String url = urlTitle + servername + "/packcatalog/chmt-catalog/c/image/" + filename;
+			String url = "http://" + servername + "/packcatalog/chmt-catalog/c/image/" + filename;
 			String zipFilePath = zipSavePath + File.separator + filename;
 			File file = new File(zipFilePath);
 			// Missing parent directories are created so that the FileOutputStream below can open
@@ -213,7 +209,6 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 	public ApiOutUpdateAlbum getUpdateDirectoryInfo(String servername)
 			throws Exception {
 		try {
-			String host = servername;
 			String path = "/packcatalog/cataupdate.php";
 			// The same pattern is used to write and read DIRECTORY_LAST_UPDATE_DATE. Both use the
 			// default time zone, so the stored text parses back to the same moment. A stored value
@@ -233,10 +228,9 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 				date = new Date();
 			ApiInUpdateAlbum apiInUpdateAlbum = new ApiInUpdateAlbum();
 			apiInUpdateAlbum.setDate(date);
-			String json = GsonUtil.gson.toJson(apiInUpdateAlbum);
-			String paramvalue = json;
+			String paramvalue = GsonUtil.gson.toJson(apiInUpdateAlbum);
 			Log.i("dirlog", paramvalue);
-			String responseStr = HttpUtil.setHttpPost(host, path, paramvalue);
+			String responseStr = HttpUtil.setHttpPost(servername, path, paramvalue);
 			Log.i("dirlog", responseStr);
 			ApiOutUpdateAlbum out = GsonUtil.gson.fromJson(responseStr, ApiOutUpdateAlbum.class);
 			// The stored date moves forward only when the server returns a date. Otherwise the
@@ -262,7 +256,6 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 	public ApiOutUpdateAlbum getUpdateVipCatalog(String servername)
 			throws Exception {
 		try {
-			String host = servername;
 			String path = "/packcatalog/cataVIPupdate.php";
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			SharedPreferences sharedPrefs = PreferenceManager
@@ -282,10 +275,9 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 			apiInUpdateAlbum.setDate(date);
 			apiInUpdateAlbum.setRegid(regid);
 			apiInUpdateAlbum.setMd5(md5);
-			String json = GsonUtil.gson.toJson(apiInUpdateAlbum);
-			String paramvalue = json;
+			String paramvalue = GsonUtil.gson.toJson(apiInUpdateAlbum);
 			Log.i("dirlog", paramvalue);
-			String responseStr = HttpUtil.setHttpPost(host, path, paramvalue);
+			String responseStr = HttpUtil.setHttpPost(servername, path, paramvalue);
 			Log.i("dirlog", responseStr);
 			ApiOutUpdateAlbum out = GsonUtil.gson.fromJson(responseStr, ApiOutUpdateAlbum.class);
 			if (out != null && out.getDate() != null) {
@@ -309,7 +301,6 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 	public ApiOutLogin login(String servername, String id, String pwd)
 			throws Exception {
 		try {
-			String host = servername;
 			String path = "/packcatalog/catalogLogin.php";
 			SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(DemoDirectoryApplication.getInstance());
 			String regid = sharedPrefs.getString("GCM_REGISTERID", "");
@@ -319,9 +310,8 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 			apiInLogin.setPwd(pwd);
 			apiInLogin.setRegid(regid);
 			apiInLogin.setMd5(md5);
-			String json = GsonUtil.gson.toJson(apiInLogin);
-			String paramvalue = json;
-			String responseStr = HttpUtil.setHttpPost(host, path, paramvalue);
+			String paramvalue = GsonUtil.gson.toJson(apiInLogin);
+			String responseStr = HttpUtil.setHttpPost(servername, path, paramvalue);
 			Log.i("dirlog", responseStr);
 			ApiOutLogin out = GsonUtil.gson.fromJson(responseStr, ApiOutLogin.class);
 			if (out != null && out.getDate() != null) {
@@ -353,7 +343,6 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 	public ApiOutService callservice(String servername, String id)
 			throws Exception {
 		try {
-			String host = servername;
 			String path = "/packcatalog/cataservice.php";
 			SharedPreferences sharedPrefs = PreferenceManager
 					.getDefaultSharedPreferences(DemoDirectoryApplication
@@ -364,10 +353,9 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 			// Only the registration id is sent here. Unlike login, this request does not include
 			// BUILD_SERIAL.
 			apiInService.setRegid(regid);
-			String json = GsonUtil.gson.toJson(apiInService);
-			String paramvalue = json;
+			String paramvalue = GsonUtil.gson.toJson(apiInService);
 			Log.i("dirlog", paramvalue);
-			String responseStr = HttpUtil.setHttpPost(host, path, paramvalue);
+			String responseStr = HttpUtil.setHttpPost(servername, path, paramvalue);
 			Log.i("dirlog", responseStr);
 			ApiOutService out = GsonUtil.gson.fromJson(responseStr, ApiOutService.class);
 			return out;
@@ -387,15 +375,13 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 	public ApiOutService1 callservice1(String servername, String id, String pwd)
 			throws Exception {
 		try {
-			String host = servername;
 			String path = "/packcatalog/addservice.php";
 			ApiInService1 apiInService1 = new ApiInService1();
 			apiInService1.setId(id);
 			apiInService1.setPwd(pwd);
 
-			String json = GsonUtil.gson.toJson(apiInService1);
-			String paramvalue = json;
-			String responseStr = HttpUtil.setHttpPost(host, path, paramvalue);
+			String paramvalue = GsonUtil.gson.toJson(apiInService1);
+			String responseStr = HttpUtil.setHttpPost(servername, path, paramvalue);
 			Log.i("dirlog", responseStr);
 			ApiOutService1 out = GsonUtil.gson.fromJson(responseStr,
 					ApiOutService1.class);
@@ -418,7 +404,6 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 	public ApiOutService2 callservice2(String servername, String cname,
 			String tel, String caddr, String cstatus) throws Exception {
 		try {
-			String host = servername;
 			String path = "/packcatalog/addcustomer.php";
 			ApiInService2 apiInService2 = new ApiInService2();
 			apiInService2.setCname(cname);
@@ -426,10 +411,9 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 			apiInService2.setCaddr(caddr);
 			apiInService2.setCstatus(cstatus);
 
-			String json = GsonUtil.gson.toJson(apiInService2);
-			String paramvalue = json;
+			String paramvalue = GsonUtil.gson.toJson(apiInService2);
 			Log.i("dirlog", paramvalue);
-			String responseStr = HttpUtil.setHttpPost(host, path, paramvalue);
+			String responseStr = HttpUtil.setHttpPost(servername, path, paramvalue);
 			Log.i("dirlog", responseStr);
 			ApiOutService2 out = GsonUtil.gson.fromJson(responseStr,
 					ApiOutService2.class);
@@ -447,9 +431,7 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 	 */
 	private boolean unZip(String srcPath, String destPath, String directoryName) {
 		boolean unZipSuccess = false;
-		File srcFile = null;
-
-		srcFile = new File(srcPath);
+		File srcFile = new File(srcPath);
 		FileInputStream objFileInputStream = null;
 		ZipInputStream objZipInputStream = null;
 
@@ -816,8 +798,7 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 	public List<Album> getAllAlbum() throws Exception {
 		try {
 			AlbumDao dao = new AlbumDao(cs);
-			List<Album> result = dao.getAllAlbum();
-			return result;
+			return dao.getAllAlbum();
 		} catch (Exception e) {
 			throw e;
 		} finally {
@@ -838,8 +819,7 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 	public List<Album> getIsuseAlbum() throws Exception {
 		try {
 			AlbumDao dao = new AlbumDao(cs);
-			List<Album> result = dao.getIsuseAlbum();
-			return result;
+			return dao.getIsuseAlbum();
 		} catch (Exception e) {
 			throw e;
 		} finally {
@@ -860,8 +840,7 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 	public List<Album> getVipIsuseAlbum() throws Exception {
 		try {
 			AlbumDao dao = new AlbumDao(cs);
-			List<Album> result = dao.getVipIsuseAlbum();
-			return result;
+			return dao.getVipIsuseAlbum();
 		} catch (Exception e) {
 			throw e;
 		} finally {
@@ -882,8 +861,7 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 	public List<Album> getFavAlbum() throws Exception {
 		try {
 			AlbumDao dao = new AlbumDao(cs);
-			List<Album> result = dao.getFavAlbum();
-			return result;
+			return dao.getFavAlbum();
 		} catch (Exception e) {
 			throw e;
 		} finally {
@@ -904,8 +882,7 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 	public List<Album> getVipAlbum() throws Exception {
 		try {
 			AlbumDao dao = new AlbumDao(cs);
-			List<Album> result = dao.getVipAlbum();
-			return result;
+			return dao.getVipAlbum();
 		} catch (Exception e) {
 			throw e;
 		} finally {

@@ -30,20 +30,15 @@ public class MovieBusinessImpl extends BasicBusiness implements
 	public ApiOutMovie getMovies(String serverName) throws Exception {
 		
 		try {
-			String host = serverName;
 			String path = "/packcatalog/getMovieList.php";
-			String paramvalue = "";
 			// Gson encodes the empty string as the two-character JSON text "", so the body sent is
 			// never empty.
-			paramvalue = GsonUtil.gson.toJson("");
+			String paramvalue = GsonUtil.gson.toJson("");
 			Log.i("ruby", paramvalue);
-			String rsStr = HttpUtil.setHttpPost(host, path, paramvalue);
+			String rsStr = HttpUtil.setHttpPost(serverName, path, paramvalue);
 			Log.i("ruby", rsStr);
 			
 			ApiOutMovie apiOutMovie = GsonUtil.gson.fromJson(rsStr, ApiOutMovie.class);
-			if (apiOutMovie != null) {
-				String result = apiOutMovie.getDate();
-			}
 			
 			return apiOutMovie;
 
@@ -85,13 +80,13 @@ public class MovieBusinessImpl extends BasicBusiness implements
 	        // Each incoming movie scans the whole stored list, so the cost grows with incoming
 	        // count times stored count.
 	        for (Movie movie : movieList) {  
-	        	boolean isNewAlbum = true;
+	        	boolean isNewMovie = true;
 	        	for (Movie dbMovie : dbMovieList) {
 	        		if (movie.getMovieuuid().equals(dbMovie.getMovieuuid())) {
-	        			isNewAlbum = false;
+	        			isNewMovie = false;
 	        		}
 	        	}
-	        	if (isNewAlbum) {
+	        	if (isNewMovie) {
 	        		movieDao.save(movie, Movie.class);
 	        	} else {
 	        		movieDao.updateMovie(movie);

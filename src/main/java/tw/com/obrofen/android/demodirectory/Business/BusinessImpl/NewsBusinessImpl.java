@@ -26,18 +26,16 @@ public class NewsBusinessImpl extends BasicBusiness implements NewsBusinessI{
 	public ApiOutNews getVipNews(String serverName) throws Exception {
 
 		try {
-			SharedPreferences sharedPrefs1 = PreferenceManager.getDefaultSharedPreferences(DemoDirectoryApplication.getInstance());
-			String regid = sharedPrefs1.getString("GCM_REGISTERID", "");
-			String md5 = sharedPrefs1.getString("BUILD_SERIAL", "");
+			SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(DemoDirectoryApplication.getInstance());
+			String regid = sharedPrefs.getString("GCM_REGISTERID", "");
+			String md5 = sharedPrefs.getString("BUILD_SERIAL", "");
 			
-			String host = serverName;
 			// An unset preference gives an empty parameter, e.g. ?regid=&md5= when neither key
 			// exists.
 			String path = "/packcatalog/getVIPnews.php?regid="+regid+"&md5="+md5;
-			String paramvalue = "";
-			paramvalue = GsonUtil.gson.toJson("");
+			String paramvalue = GsonUtil.gson.toJson("");
 			Log.i("ruby", paramvalue);
-			String rsStr = HttpUtil.setHttpPost(host, path, paramvalue);
+			String rsStr = HttpUtil.setHttpPost(serverName, path, paramvalue);
 			Log.i("ruby", rsStr);
 			
 			ApiOutNews apiOutnews = GsonUtil.gson.fromJson(rsStr, ApiOutNews.class);
