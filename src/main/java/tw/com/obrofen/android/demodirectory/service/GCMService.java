@@ -49,8 +49,8 @@ public class GCMService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		getGCMID();
-		// 1 is START_STICKY, so the system restarts the service after killing it.
-		return 1;
+		// The system restarts the service after killing it.
+		return START_STICKY;
 	}
 	
 
