@@ -27,6 +27,7 @@ import tw.com.obrofen.android.demodirectory.Business.DirectoryBusinessI;
 import tw.com.obrofen.android.demodirectory.adapter.SelectThumbnailAdapter;
 import tw.com.obrofen.android.demodirectory.data.Album;
 import tw.com.obrofen.android.demodirectory.util.AlbumSort;
+import tw.com.obrofen.android.demodirectory.util.PrefConstants;
 
 /**
  * Lets the user mark albums and delete them after confirming. It also hosts the horizontal menu
@@ -218,7 +219,7 @@ public class DeleteAlbumActivity extends BasicActivity {
 					Log.i("ruby", "id:" + v.getId());
 					Boolean isLogin = PreferenceManager
 							.getDefaultSharedPreferences(context).getBoolean(
-									"ISLOGIN", false);
+									PrefConstants.ISLOGIN, false);
 					// Id 1 is this screen, so it falls through to default and does nothing.
 					switch (v.getId()) {
 					case 0:
@@ -256,7 +257,7 @@ public class DeleteAlbumActivity extends BasicActivity {
 	 */
 	private void getAllDirectoryInfo() {
 		Boolean isLogin = PreferenceManager.getDefaultSharedPreferences(
-				context).getBoolean("ISLOGIN", false);
+				context).getBoolean(PrefConstants.ISLOGIN, false);
 		DirectoryBusinessI directoryBiz = BusinessGetter
 				.getDirectoryImpl(context);
 		if (isLogin) {

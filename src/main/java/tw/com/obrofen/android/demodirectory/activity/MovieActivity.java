@@ -26,6 +26,7 @@ import tw.com.obrofen.android.demodirectory.Business.BusinessGetter;
 import tw.com.obrofen.android.demodirectory.adapter.MovieAdapter;
 import tw.com.obrofen.android.demodirectory.data.ApiOut.ApiOutMovie;
 import tw.com.obrofen.android.demodirectory.data.Movie;
+import tw.com.obrofen.android.demodirectory.util.PrefConstants;
 
 public class MovieActivity extends BasicActivity
 {
@@ -171,7 +172,7 @@ public class MovieActivity extends BasicActivity
 							.getDefaultSharedPreferences(context);
 					// Defaults to false when the key was never written, which sends the VIP item
 					// to the settings screen.
-					Boolean isLogin = settings.getBoolean("ISLOGIN", false);
+					Boolean isLogin = settings.getBoolean(PrefConstants.ISLOGIN, false);
 					switch (v.getId())
 					{
 					case 0:

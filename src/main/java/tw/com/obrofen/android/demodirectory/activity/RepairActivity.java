@@ -28,6 +28,7 @@ import tw.com.obrofen.android.demodirectory.Business.DirectoryBusinessI;
 import tw.com.obrofen.android.demodirectory.data.ApiOut.ApiOutService;
 import tw.com.obrofen.android.demodirectory.data.ApiOut.ApiOutService1;
 import tw.com.obrofen.android.demodirectory.data.ApiOut.ApiOutService2;
+import tw.com.obrofen.android.demodirectory.util.PrefConstants;
 
 public class RepairActivity extends BasicActivity {
 
@@ -290,7 +291,7 @@ public class RepairActivity extends BasicActivity {
 					// Read on every click so the VIP entry reflects the current login state.
 					Boolean isLogin = PreferenceManager
 							.getDefaultSharedPreferences(context).getBoolean(
-									"ISLOGIN", false);
+									PrefConstants.ISLOGIN, false);
 
 					switch (v.getId()) {
 					case 0:

@@ -32,6 +32,7 @@ import tw.com.obrofen.android.demodirectory.Business.DirectoryBusinessI;
 import tw.com.obrofen.android.demodirectory.data.ApiOut.ApiOutService;
 import tw.com.obrofen.android.demodirectory.data.ApiOut.ApiOutService1;
 import tw.com.obrofen.android.demodirectory.data.ApiOut.ApiOutService2;
+import tw.com.obrofen.android.demodirectory.util.PrefConstants;
 
 public class ServiceActivity extends BasicActivity {
 
@@ -279,7 +280,7 @@ public class ServiceActivity extends BasicActivity {
 					SharedPreferences mypreferences = PreferenceManager.getDefaultSharedPreferences(context);
 					// When the ISLOGIN preference has never been written it reads as false, so the
 					// VIP entry opens SettingActivity.
-					Boolean isLogin = mypreferences.getBoolean("ISLOGIN",false);
+					Boolean isLogin = mypreferences.getBoolean(PrefConstants.ISLOGIN,false);
 					switch (v.getId()) {
 					// Opens this same activity again through toActivity.
 					case 0:// 服務中心

@@ -26,6 +26,7 @@ import java.util.List;
 import tw.com.obrofen.android.bosscatalog.R;
 import tw.com.obrofen.android.demodirectory.Business.BusinessGetter;
 import tw.com.obrofen.android.demodirectory.data.ApiOut.ApiOutLogin;
+import tw.com.obrofen.android.demodirectory.util.PrefConstants;
 
 /**
  * Settings screen: member login plus a horizontally scrolling strip of menu shortcuts.
@@ -184,7 +185,7 @@ public class SettingActivity extends BasicActivity {
 							.getDefaultSharedPreferences(context);
 					// Read on every click, so a login that succeeds on this screen unlocks the VIP
 					// item without reopening it.
-					Boolean isLogin = getPrefs.getBoolean("ISLOGIN", false);
+					Boolean isLogin = getPrefs.getBoolean(PrefConstants.ISLOGIN, false);
 
 					switch (v.getId()) {
 					case 0:
@@ -306,7 +307,7 @@ public class SettingActivity extends BasicActivity {
 						SharedPreferences sharedPrefs = PreferenceManager
 								.getDefaultSharedPreferences(context);
 						SharedPreferences.Editor editor = sharedPrefs.edit();
-						editor.putBoolean("ISLOGIN", true);
+						editor.putBoolean(PrefConstants.ISLOGIN, true);
 						// commit writes synchronously, so ISLOGIN is stored before the dialog can
 						// lead to VIP news.
 						editor.commit();

@@ -34,6 +34,7 @@ import tw.com.obrofen.android.demodirectory.data.Album;
 import tw.com.obrofen.android.demodirectory.data.ApiOut.ApiOutAlbum;
 import tw.com.obrofen.android.demodirectory.data.ApiOut.ApiOutUpdateAlbum;
 import tw.com.obrofen.android.demodirectory.util.AlbumSort;
+import tw.com.obrofen.android.demodirectory.util.PrefConstants;
 
 public class ThumbnailActivity extends BasicActivity {
 
@@ -183,7 +184,7 @@ public class ThumbnailActivity extends BasicActivity {
 				@Override
 				public void onClick(View v) {
 					Log.i("devlog", "id:" + v.getId());
-					Boolean isLogin = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("ISLOGIN",
+					Boolean isLogin = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PrefConstants.ISLOGIN,
 							false);
 					switch (v.getId()) {
 					case 0:// 更新目錄
@@ -233,7 +234,7 @@ public class ThumbnailActivity extends BasicActivity {
 
 	private void getAllDirectoryInfo() {
 		//判斷是否為vip 和有下載的目錄
-		Boolean isLogin = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("ISLOGIN", false);
+		Boolean isLogin = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PrefConstants.ISLOGIN, false);
 		DirectoryBusinessI DirectoryBiz = BusinessGetter.getDirectoryImpl(DemoDirectoryApplication.getInstance());
 		// A logged-in user sees only VIP albums, and none are fetched automatically when that list
 		// is empty.

@@ -37,6 +37,7 @@ import tw.com.obrofen.android.demodirectory.Business.BusinessGetter;
 import tw.com.obrofen.android.demodirectory.adapter.NewsAdapter;
 import tw.com.obrofen.android.demodirectory.data.ApiOut.ApiOutNews;
 import tw.com.obrofen.android.demodirectory.data.News;
+import tw.com.obrofen.android.demodirectory.util.PrefConstants;
 
 /**
  * Screen showing the VIP news list from the server, a logout button and a horizontally scrolling
@@ -114,7 +115,7 @@ public class VipNewsActivity extends BasicActivity {
                 Log.i("ruby", "logout");
                 SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
                 SharedPreferences.Editor editor = sharedPrefs.edit();
-                editor.putBoolean("ISLOGIN", false);
+                editor.putBoolean(PrefConstants.ISLOGIN, false);
                 // commit writes synchronously, so the flag is stored before SettingActivity opens.
                 editor.commit();
 
@@ -204,7 +205,7 @@ public class VipNewsActivity extends BasicActivity {
                 public void onClick(View v) {
                     Log.i("ruby", "id:"+v.getId());
 
-                    Boolean isLogin = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("ISLOGIN", false);
+                    Boolean isLogin = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PrefConstants.ISLOGIN, false);
                     switch (v.getId()) {
                         case 0:
                             toActivity(ThumbnailActivity.class);

@@ -15,6 +15,7 @@ import java.util.List;
 
 import tw.com.obrofen.android.bosscatalog.R;
 import tw.com.obrofen.android.demodirectory.data.Movie;
+import tw.com.obrofen.android.demodirectory.util.PrefConstants;
 
 /**
  * Rows show a movie's title and update time. A tap opens the video in the YouTube app.
@@ -63,7 +64,7 @@ public class MovieAdapter extends BasicAdapter {
 		// 將listItem中欄位根據物件設定
 		tv_title.setText(vo.getTitle());
 		// getUpdateDate must not be null, or format throws.
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat(PrefConstants.UPDATE_DATE_DATEFORMAT);
 		tv_date.setText(sdf.format(vo.getUpdateDate()));
 
 		// The listener is set on every bind because a reused row may now show a different Movie.

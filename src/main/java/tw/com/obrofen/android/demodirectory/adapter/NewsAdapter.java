@@ -15,6 +15,7 @@ import java.util.List;
 import tw.com.obrofen.android.bosscatalog.R;
 import tw.com.obrofen.android.demodirectory.activity.VipNewsActivity;
 import tw.com.obrofen.android.demodirectory.data.News;
+import tw.com.obrofen.android.demodirectory.util.PrefConstants;
 
 /**
  * News rows reuse the movie row layout, its ids and MovieAdapterHolder. Changing listitem_movie
@@ -59,7 +60,7 @@ public class NewsAdapter extends BasicAdapter {
 
 		// 將listItem中欄位根據物件設定
 		tv_title.setText(vo.getTitle());
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat(PrefConstants.UPDATE_DATE_DATEFORMAT);
 		tv_date.setText(sdf.format(vo.getUpdateDate()));
 
 		// The listener is set on every bind because a reused row may now show a different News

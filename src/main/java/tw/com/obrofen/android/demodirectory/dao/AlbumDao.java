@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 
 import tw.com.obrofen.android.demodirectory.data.Album;
+import tw.com.obrofen.android.demodirectory.util.PrefConstants;
 
 /**
  * Queries and updates for the album table. Every method builds its DAO from the shared connection
@@ -161,7 +162,7 @@ public class AlbumDao extends BasicDao {
 			
 			// updateRaw binds text, so the date is formatted first. A null update date fails here
 			// before any SQL runs.
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			SimpleDateFormat sdf = new SimpleDateFormat(PrefConstants.UPDATE_DATE_DATEFORMAT);
 			String dateString = sdf.format(album.getUpdateDate());
 			Dao<Album, Integer> dao = DaoManager.createDao(connectionSource,
 					Album.class);

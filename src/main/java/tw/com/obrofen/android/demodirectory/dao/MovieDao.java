@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 
 import tw.com.obrofen.android.demodirectory.data.Movie;
+import tw.com.obrofen.android.demodirectory.util.PrefConstants;
 
 public class MovieDao extends BasicDao {
 	
@@ -43,7 +44,7 @@ public class MovieDao extends BasicDao {
 			
 			// updateRaw binds text, so the date is formatted first. A null update date fails here
 			// before any SQL runs.
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			SimpleDateFormat sdf = new SimpleDateFormat(PrefConstants.UPDATE_DATE_DATEFORMAT);
 			String dateString = sdf.format(movie.getUpdateDate());
 			Dao<Movie, Integer> dao = DaoManager.createDao(connectionSource,
 					Movie.class);

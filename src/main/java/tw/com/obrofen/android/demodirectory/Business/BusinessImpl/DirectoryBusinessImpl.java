@@ -52,6 +52,7 @@ import tw.com.obrofen.android.demodirectory.data.ApiOut.ApiOutUpdateAlbum;
 import tw.com.obrofen.android.demodirectory.data.Catalog;
 import tw.com.obrofen.android.demodirectory.util.GsonUtil;
 import tw.com.obrofen.android.demodirectory.util.HttpUtil;
+import tw.com.obrofen.android.demodirectory.util.PrefConstants;
 
 /**
  * DirectoryBusinessI 的實作
@@ -86,11 +87,11 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 			// Saves the server date under the key that getUpdateDirectoryInfo later reads. The
 			// preferences are left as they were when the response or its date is null.
 			if (out != null && out.getDate() != null) {
-				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+				SimpleDateFormat sdf = new SimpleDateFormat(PrefConstants.UPDATE_DATE_DATEFORMAT);
 				SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(DemoDirectoryApplication.getInstance());
 				SharedPreferences.Editor editor = sharedPrefs.edit();
 				Log.i("dirlog", "Date = " + sdf.format(out.getDate()));
-				editor.putString("DIRECTORY_LAST_UPDATE_DATE", sdf.format(out.getDate()));
+				editor.putString(PrefConstants.DIRECTORY_LAST_UPDATE_DATE, sdf.format(out.getDate()));
 				editor.commit();
 			}
 			return out;
@@ -213,14 +214,14 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 			// The same pattern is used to write and read DIRECTORY_LAST_UPDATE_DATE. Both use the
 			// default time zone, so the stored text parses back to the same moment. A stored value
 			// in another format makes parse throw, and the exception is passed to the caller.
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			SimpleDateFormat sdf = new SimpleDateFormat(PrefConstants.UPDATE_DATE_DATEFORMAT);
 			SharedPreferences sharedPrefs = PreferenceManager
 					.getDefaultSharedPreferences(DemoDirectoryApplication
 							.getInstance());
 			// The update query starts from the date the server sent last time. When nothing is
 			// stored yet, the current time is used, so the first call asks only for changes from
 			// now on.
-			String lastUpdateDate = sharedPrefs.getString("DIRECTORY_LAST_UPDATE_DATE", "");
+			String lastUpdateDate = sharedPrefs.getString(PrefConstants.DIRECTORY_LAST_UPDATE_DATE, "");
 			Date date;
 			if(!lastUpdateDate.isEmpty())
 				date = sdf.parse(lastUpdateDate);
@@ -237,7 +238,7 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 			// next call repeats the same query.
 			if (out != null && out.getDate() != null) {
 				SharedPreferences.Editor editor = sharedPrefs.edit();
-				editor.putString("DIRECTORY_LAST_UPDATE_DATE", sdf.format(out.getDate()));
+				editor.putString(PrefConstants.DIRECTORY_LAST_UPDATE_DATE, sdf.format(out.getDate()));
 				editor.commit();
 			}
 			return out;
@@ -257,13 +258,13 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 			throws Exception {
 		try {
 			String path = "/packcatalog/cataVIPupdate.php";
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			SimpleDateFormat sdf = new SimpleDateFormat(PrefConstants.UPDATE_DATE_DATEFORMAT);
 			SharedPreferences sharedPrefs = PreferenceManager
 					.getDefaultSharedPreferences(DemoDirectoryApplication
 							.getInstance());
 			// The VIP list keeps its own date key, so VIP updates and normal updates advance
 			// separately.
-			String lastUpdateDate = sharedPrefs.getString("VIP_DIRECTORY_LAST_UPDATE_DATE", "");
+			String lastUpdateDate = sharedPrefs.getString(PrefConstants.VIP_DIRECTORY_LAST_UPDATE_DATE, "");
 			String regid = sharedPrefs.getString("GCM_REGISTERID", "");
 			String md5 = sharedPrefs.getString("BUILD_SERIAL", "");
 			Date date;
@@ -282,7 +283,7 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 			ApiOutUpdateAlbum out = GsonUtil.gson.fromJson(responseStr, ApiOutUpdateAlbum.class);
 			if (out != null && out.getDate() != null) {
 				SharedPreferences.Editor editor = sharedPrefs.edit();
-				editor.putString("VIP_DIRECTORY_LAST_UPDATE_DATE", sdf.format(out.getDate()));
+				editor.putString(PrefConstants.VIP_DIRECTORY_LAST_UPDATE_DATE, sdf.format(out.getDate()));
 				editor.commit();
 			}
 			return out;
@@ -315,14 +316,14 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 			Log.i("dirlog", responseStr);
 			ApiOutLogin out = GsonUtil.gson.fromJson(responseStr, ApiOutLogin.class);
 			if (out != null && out.getDate() != null) {
-				String	updateDateStr = sharedPrefs.getString("VIP_DIRECTORY_LAST_UPDATE_DATE", "");
+				String	updateDateStr = sharedPrefs.getString(PrefConstants.VIP_DIRECTORY_LAST_UPDATE_DATE, "");
 				// The VIP date is seeded only when it is empty. A later login therefore does not
 				// replace a date that getUpdateVipCatalog has already moved forward.
 				if (TextUtils.isEmpty(updateDateStr)) {
-					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+					SimpleDateFormat sdf = new SimpleDateFormat(PrefConstants.UPDATE_DATE_DATEFORMAT);
 					SharedPreferences.Editor editor = sharedPrefs.edit();
 					Log.i("dirlog", "Date = " + sdf.format(out.getDate()));
-					editor.putString("VIP_DIRECTORY_LAST_UPDATE_DATE", sdf.format(out.getDate()));
+					editor.putString(PrefConstants.VIP_DIRECTORY_LAST_UPDATE_DATE, sdf.format(out.getDate()));
 					editor.commit();
 				}
 			}
