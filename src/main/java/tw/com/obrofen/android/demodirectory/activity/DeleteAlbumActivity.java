@@ -64,9 +64,9 @@ public class DeleteAlbumActivity extends BasicActivity {
 		gv_delAlbum_image.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				Log.i("ruby", "click content item:" + arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				Log.i("ruby", "click content item:" + position);
 			}
 		});
 
@@ -74,9 +74,9 @@ public class DeleteAlbumActivity extends BasicActivity {
 			@Override
 			public void onClick(View arg0) {
 				Log.i("ruby", "向左scroll");
-				int width_linlMenu = hsv_thumbnail_menu.getWidth();
+				int width_hsvMenu = hsv_thumbnail_menu.getWidth();
 				int x = hsv_thumbnail_menu.getScrollX();
-				hsv_thumbnail_menu.smoothScrollTo(x - width_linlMenu, 0);
+				hsv_thumbnail_menu.smoothScrollTo(x - width_hsvMenu, 0);
 			}
 		});
 
@@ -84,9 +84,9 @@ public class DeleteAlbumActivity extends BasicActivity {
 			@Override
 			public void onClick(View arg0) {
 				Log.i("ruby", "向右scroll");
-				int width_linlMenu = hsv_thumbnail_menu.getWidth();
+				int width_hsvMenu = hsv_thumbnail_menu.getWidth();
 				int x = hsv_thumbnail_menu.getScrollX();
-				hsv_thumbnail_menu.smoothScrollTo(x + width_linlMenu, 0);
+				hsv_thumbnail_menu.smoothScrollTo(x + width_hsvMenu, 0);
 			}
 		});
 	}
@@ -95,7 +95,7 @@ public class DeleteAlbumActivity extends BasicActivity {
 	 * Shows a confirm dialog that cannot be cancelled by back or an outside touch; only its two
 	 * buttons dismiss it.
 	 */
-	protected void alertDel(Context context, String tmpStr) {
+	protected void alertDel(Context context, String message) {
 		View dialogView = View.inflate(context, R.layout.dialog_show_info, null);
 		final TextView tv_dialogInput_title = (TextView) dialogView
 				.findViewById(R.id.tv_dialogShowInfo_title);
@@ -109,7 +109,7 @@ public class DeleteAlbumActivity extends BasicActivity {
 		inputDialog.getWindow().setBackgroundDrawableResource(
 				android.R.color.transparent);
 		inputDialog.setCancelable(false);
-		tv_dialogInput_title.setText(tmpStr);
+		tv_dialogInput_title.setText(message);
 
 		btn_dialogInput_confirm.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -73,9 +73,9 @@ public class MovieActivity extends BasicActivity
 				Log.i("lena", "向左scroll");
 				// Pages by one visible width of the scroll view. With width 720 and scrollX 1000,
 				// the target is 280.
-				int width_linlMenu = hsv_thumbnail_menu.getWidth();
+				int width_hsvMenu = hsv_thumbnail_menu.getWidth();
 				int x = hsv_thumbnail_menu.getScrollX();
-				hsv_thumbnail_menu.smoothScrollTo(x - width_linlMenu, 0);
+				hsv_thumbnail_menu.smoothScrollTo(x - width_hsvMenu, 0);
 			}
 		});
 
@@ -86,9 +86,9 @@ public class MovieActivity extends BasicActivity
 			{
 				Log.i("lena", "向右scroll");
 				// Mirror of the left button: moves one visible width to the right.
-				int width_linlMenu = hsv_thumbnail_menu.getWidth();
+				int width_hsvMenu = hsv_thumbnail_menu.getWidth();
 				int x = hsv_thumbnail_menu.getScrollX();
-				hsv_thumbnail_menu.smoothScrollTo(x + width_linlMenu, 0);
+				hsv_thumbnail_menu.smoothScrollTo(x + width_hsvMenu, 0);
 			}
 		});
 	}
@@ -222,10 +222,9 @@ public class MovieActivity extends BasicActivity
 		@Override
 		protected String doInBackground(Void... arg)
 		{
-			String resultCode = null;
 			// Stays "" when the response is null or its list is empty. onPostExecute treats that
 			// like a failure and shows the download toast.
-			resultCode = "";
+			String resultCode = "";
 
 			try
 			{

@@ -168,13 +168,13 @@ public class RepairActivity extends BasicActivity {
 				Log.i("appdebug", "\u5411\u5de6scroll");
 
 				// 取得選單寬
-				int width_linlMenu = hsv_thumbnail_menu.getWidth();
+				int width_hsvMenu = hsv_thumbnail_menu.getWidth();
 
 				// 取得目前捲軸位置(離屏幕左邊距離)
 				int x = hsv_thumbnail_menu.getScrollX();
 
 				// 向左滑動
-				hsv_thumbnail_menu.smoothScrollTo(x - width_linlMenu, 0);
+				hsv_thumbnail_menu.smoothScrollTo(x - width_hsvMenu, 0);
 			}
 		});
 
@@ -183,11 +183,11 @@ public class RepairActivity extends BasicActivity {
 			public void onClick(View v) {
 				Log.i("appdebug", "\u5411\u53f3scroll");
 
-				int width_linlMenu = hsv_thumbnail_menu.getWidth();
+				int width_hsvMenu = hsv_thumbnail_menu.getWidth();
 				int x = hsv_thumbnail_menu.getScrollX();
 				// Pages forward by one visible width; a target past the end is clamped to the last
 				// scroll position.
-				hsv_thumbnail_menu.smoothScrollTo(x + width_linlMenu, 0);
+				hsv_thumbnail_menu.smoothScrollTo(x + width_hsvMenu, 0);
 			}
 		});
 

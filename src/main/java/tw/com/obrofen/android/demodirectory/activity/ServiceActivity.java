@@ -155,9 +155,9 @@ public class ServiceActivity extends BasicActivity {
 				Log.i("ruby", "向左scroll");
 				// Moves back one visible width; HorizontalScrollView clamps the target to the
 				// content bounds.
-				int width_linlMenu = hsv_thumbnail_menu.getWidth();
+				int width_hsvMenu = hsv_thumbnail_menu.getWidth();
 				int x = hsv_thumbnail_menu.getScrollX();
-				hsv_thumbnail_menu.smoothScrollTo(x - width_linlMenu, 0);
+				hsv_thumbnail_menu.smoothScrollTo(x - width_hsvMenu, 0);
 			}
 		});
 
@@ -167,9 +167,9 @@ public class ServiceActivity extends BasicActivity {
 			public void onClick(View v) {
 				Log.i("ruby", "向右scroll");
 				// Moves forward one visible width, clamped to the content end.
-				int width_linlMenu = hsv_thumbnail_menu.getWidth();
+				int width_hsvMenu = hsv_thumbnail_menu.getWidth();
 				int x = hsv_thumbnail_menu.getScrollX();
-				hsv_thumbnail_menu.smoothScrollTo(x + width_linlMenu, 0);
+				hsv_thumbnail_menu.smoothScrollTo(x + width_hsvMenu, 0);
 			}
 		});
 

@@ -102,9 +102,9 @@ public class SettingActivity extends BasicActivity {
 			public void onClick(View v) {
 				Log.i("ruby", "向左scroll");
 
-				int width_linlMenu = hsv_thumbnail_menu.getWidth();
+				int width_hsvMenu = hsv_thumbnail_menu.getWidth();
 				int x = hsv_thumbnail_menu.getScrollX();
-				hsv_thumbnail_menu.smoothScrollTo(x - width_linlMenu, 0);
+				hsv_thumbnail_menu.smoothScrollTo(x - width_hsvMenu, 0);
 			}
 		});
 
@@ -112,9 +112,9 @@ public class SettingActivity extends BasicActivity {
 			public void onClick(View v) {
 				Log.i("ruby", "向右scroll");
 
-				int width_linlMenu = hsv_thumbnail_menu.getWidth();
+				int width_hsvMenu = hsv_thumbnail_menu.getWidth();
 				int x = hsv_thumbnail_menu.getScrollX();
-				hsv_thumbnail_menu.smoothScrollTo(x + width_linlMenu, 0);
+				hsv_thumbnail_menu.smoothScrollTo(x + width_hsvMenu, 0);
 			}
 		});
 

@@ -70,8 +70,8 @@ public class ThumbnailActivity extends BasicActivity {
 				// Pages are opened only once the detail archive has been unpacked (isLoad 1);
 				// otherwise the user is asked to download first.
 				if (album.getIsLoad() == 1) {
-					File musicDir = new File(album.getDetailPhotoSavePath());
-			        File[] files = musicDir.listFiles();
+					File pageDir = new File(album.getDetailPhotoSavePath());
+			        File[] files = pageDir.listFiles();
 			        // A missing folder has no pages.
 			        if (files == null) {
 			        	files = new File[0];
@@ -98,11 +98,11 @@ public class ThumbnailActivity extends BasicActivity {
 			@Override
 			public void onClick(View v) {
 				Log.i("devlog", "向左scroll");
-				int width_linlMenu = hsv_thumbnail_menu.getWidth();
+				int width_hsvMenu = hsv_thumbnail_menu.getWidth();
 				int x = hsv_thumbnail_menu.getScrollX();
 				// Moves back one visible width; the scroll view keeps the target inside its scroll
 				// range, so it stops at the start.
-				hsv_thumbnail_menu.smoothScrollTo(x - width_linlMenu, 0);
+				hsv_thumbnail_menu.smoothScrollTo(x - width_hsvMenu, 0);
 			}
 		});
 
@@ -111,10 +111,10 @@ public class ThumbnailActivity extends BasicActivity {
 			@Override
 			public void onClick(View v) {
 				Log.i("devlog", "向右scroll");
-				int width_linlMenu = hsv_thumbnail_menu.getWidth();
+				int width_hsvMenu = hsv_thumbnail_menu.getWidth();
 				int x = hsv_thumbnail_menu.getScrollX();
 				// Moves forward one visible width; the view stops at the end of its content.
-				hsv_thumbnail_menu.smoothScrollTo(x + width_linlMenu, 0);
+				hsv_thumbnail_menu.smoothScrollTo(x + width_hsvMenu, 0);
 			}
 		});
 	}
@@ -235,12 +235,12 @@ public class ThumbnailActivity extends BasicActivity {
 	private void getAllDirectoryInfo() {
 		//判斷是否為vip 和有下載的目錄
 		Boolean isLogin = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PrefConstants.ISLOGIN, false);
-		DirectoryBusinessI DirectoryBiz = BusinessGetter.getDirectoryImpl(DemoDirectoryApplication.getInstance());
+		DirectoryBusinessI directoryBiz = BusinessGetter.getDirectoryImpl(DemoDirectoryApplication.getInstance());
 		// A logged-in user sees only VIP albums, and none are fetched automatically when that list
 		// is empty.
 		if (isLogin) {
 			try {
-				imagePathList = DirectoryBiz.getVipAlbum();
+				imagePathList = directoryBiz.getVipAlbum();
 			} catch (Exception e) {
 				e.printStackTrace();
 				imagePathList = new ArrayList<Album>();
@@ -251,11 +251,11 @@ public class ThumbnailActivity extends BasicActivity {
 		} else {
 			int albumCount = 0;
 			try {
-				imagePathList = DirectoryBiz.getFavAlbum();
+				imagePathList = directoryBiz.getFavAlbum();
 				// The total album count is queried only when there are no favourites; the full
 				// catalog is downloaded only when both are empty.
 				if (imagePathList.isEmpty()) {
-					albumCount = DirectoryBiz.getAllAlbumSum();
+					albumCount = directoryBiz.getAllAlbumSum();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -328,8 +328,8 @@ public class ThumbnailActivity extends BasicActivity {
 				// download and marks nothing as loaded.
 				return "";
 			}
-			DirectoryBusinessI DirectoryBiz = BusinessGetter.getDirectoryImpl(context);
-			boolean unZipResult = DirectoryBiz.downloadDirectory("www.catalog.example", album.getAlbumDetailPath(),
+			DirectoryBusinessI directoryBiz = BusinessGetter.getDirectoryImpl(context);
+			boolean unZipResult = directoryBiz.downloadDirectory("www.catalog.example", album.getAlbumDetailPath(),
 					saveZipFilePath, photoSavePath);
 			if (!unZipResult) {
 				photoSavePath = "";
@@ -351,11 +351,11 @@ public class ThumbnailActivity extends BasicActivity {
 				super.onPostExecute(photoSavePath);
 				// 設定下載成功並更新列表
 				try {
-					DirectoryBusinessI DirectoryBiz = BusinessGetter.getDirectoryImpl(context);
+					DirectoryBusinessI directoryBiz = BusinessGetter.getDirectoryImpl(context);
 					// The stored state is written first; the in-memory album is changed only when
 					// both writes succeed, and the list is re-sorted after it changes.
-					DirectoryBiz.updateIsLoad(album.getAlbumuuid(), 1);
-					DirectoryBiz.updateDetailPhotoSavePath(album.getAlbumuuid(), photoSavePath);
+					directoryBiz.updateIsLoad(album.getAlbumuuid(), 1);
+					directoryBiz.updateDetailPhotoSavePath(album.getAlbumuuid(), photoSavePath);
 					album.setIsLoad(1);
 					album.setDetailPhotoSavePath(photoSavePath);
 					Collections.sort(imagePathList, new AlbumSort());

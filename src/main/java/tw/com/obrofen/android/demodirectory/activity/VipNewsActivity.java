@@ -101,8 +101,8 @@ public class VipNewsActivity extends BasicActivity {
                             HttpEntity httpEntity = httpResponse.getEntity();
                             String responseString = EntityUtils.toString(httpEntity, "UTF-8");
                             JSONObject response = new JSONObject(responseString);
-                            String Message = response.getString("message");
-                            Log.d("Message", Message);
+                            String message = response.getString("message");
+                            Log.d("Message", message);
                         }catch(Exception e){
                             e.printStackTrace();
                         }
@@ -129,9 +129,9 @@ public class VipNewsActivity extends BasicActivity {
                 Log.i("ruby", "向左scroll");
                 // Moves one visible width per click, e.g. width 600 and scrollX 200 give a target
                 // of -400; the scroll view clamps it to 0.
-                int width_linlMenu = hsv_thumbnail_menu.getWidth();
+                int width_hsvMenu = hsv_thumbnail_menu.getWidth();
                 int x = hsv_thumbnail_menu.getScrollX();
-                hsv_thumbnail_menu.smoothScrollTo(x-width_linlMenu, 0);
+                hsv_thumbnail_menu.smoothScrollTo(x-width_hsvMenu, 0);
             }
         });
 
@@ -139,9 +139,9 @@ public class VipNewsActivity extends BasicActivity {
             @Override
             public void onClick(View v) {
                 Log.i("ruby", "向右scroll");
-                int width_linlMenu = hsv_thumbnail_menu.getWidth();
+                int width_hsvMenu = hsv_thumbnail_menu.getWidth();
                 int x = hsv_thumbnail_menu.getScrollX();
-                hsv_thumbnail_menu.smoothScrollTo(x+width_linlMenu, 0);
+                hsv_thumbnail_menu.smoothScrollTo(x+width_hsvMenu, 0);
             }
         });
     }

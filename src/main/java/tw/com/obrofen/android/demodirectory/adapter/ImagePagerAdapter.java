@@ -34,7 +34,6 @@ public class ImagePagerAdapter extends FragmentStatePagerAdapter {
 	public Fragment getItem(int position) {
 		final String vo = list.get(position);
 		Log.i("ruby", "Fragment getItem:" + position + " imageID:" + vo);
-		ImageFragment fragment = ImageFragment.newInstance(vo);
-		return fragment;
+		return ImageFragment.newInstance(vo);
 	}
 }

@@ -136,8 +136,8 @@ public class ThumbnailAdapter extends BasicAdapter {
 				if (vo.getIsLoad() == 1) {
 					// listFiles returns null when the directory is missing or is not a directory;
 					// such an album has no pages.
-					File musicDir = new File(vo.getDetailPhotoSavePath());
-					File[] list = musicDir.listFiles();
+					File pageDir = new File(vo.getDetailPhotoSavePath());
+					File[] list = pageDir.listFiles();
 					if (list == null) {
 						list = new File[0];
 					}

@@ -24,22 +24,22 @@ public class DensityUtil {
 	 * density 1.5, 7 dp gives 10 px.
 	 */
 	public static Integer convertDpToPixel(int dp) {
-		Integer reuslt=dp;
+		Integer result=dp;
 		if(hasInitflag) {
 			Float f= (DensityUtil.dp * (dp));
-			reuslt = f.intValue();
+			result = f.intValue();
 		}
-		return reuslt;
+		return result;
 	}
 	
 	public static Integer convertPixelToDp(int pixel) {
-		Integer reuslt=pixel;
+		Integer result=pixel;
 		if(hasInitflag) {
 			// Divides by density and truncates: at 1.5, 10 px gives 6 dp.
 			Float f = pixel/DensityUtil.dp;
-			reuslt = f.intValue();
+			result = f.intValue();
 		}
-		return reuslt;
+		return result;
 	}
 
 }
