@@ -37,7 +37,7 @@ public class DeleteAlbumActivity extends BasicActivity {
 	private Context context;
 	private Button btn_delAlbum_delete;
 	private GridView gv_delAlbum_image;
-	private List<Album> imagePathList;
+	private List<Album> gridAlbumList;
 	private SelectThumbnailAdapter selectThumbnailAdapter;
 	private List<String> menuStrList;
 	private List<Integer> menuIconList;
@@ -115,8 +115,8 @@ public class DeleteAlbumActivity extends BasicActivity {
 			@Override
 			public void onClick(View arg0) {
 				inputDialog.dismiss();
-				// The adapter's flag array is indexed like imagePathList, so flag i deletes
-				// imagePathList.get(i). A failed delete is logged and the loop goes on to the next
+				// The adapter's flag array is indexed like gridAlbumList, so flag i deletes
+				// gridAlbumList.get(i). A failed delete is logged and the loop goes on to the next
 				// album.
 				boolean[] deleteAlbumAry = selectThumbnailAdapter
 						.getDeleteAry();
@@ -124,7 +124,7 @@ public class DeleteAlbumActivity extends BasicActivity {
 					Log.i("ruby", i + "=" + deleteAlbumAry[i]);
 					if (deleteAlbumAry[i]) {
 						try {
-							Album album = imagePathList.get(i);
+							Album album = gridAlbumList.get(i);
 							DirectoryBusinessI directoryBiz = BusinessGetter
 									.getDirectoryImpl(context);
 							directoryBiz.deleteAlbum(album);
@@ -136,7 +136,7 @@ public class DeleteAlbumActivity extends BasicActivity {
 				// Reloads the albums from storage and rebuilds the flags, then hands the new list
 				// and flags to a new adapter.
 				getAllDirectoryInfo();
-				selectThumbnailAdapter = new SelectThumbnailAdapter(context, imagePathList, delAlbumAry);
+				selectThumbnailAdapter = new SelectThumbnailAdapter(context, gridAlbumList, delAlbumAry);
 				gv_delAlbum_image.setAdapter(selectThumbnailAdapter);
 			}
 		});
@@ -164,16 +164,16 @@ public class DeleteAlbumActivity extends BasicActivity {
 	}
 
 	/**
-	 * getAllDirectoryInfo must run first, because it fills imagePathList and delAlbumAry, which
+	 * getAllDirectoryInfo must run first, because it fills gridAlbumList and delAlbumAry, which
 	 * the adapter is built from.
 	 */
 	private void initServerData() {
 		context = this;
 		getAllDirectoryInfo();
 		selectThumbnailAdapter = new SelectThumbnailAdapter(context,
-				imagePathList, delAlbumAry);
+				gridAlbumList, delAlbumAry);
 		gv_delAlbum_image.setAdapter(selectThumbnailAdapter);
-		Collections.sort(imagePathList, new AlbumSort());
+		Collections.sort(gridAlbumList, new AlbumSort());
 		selectThumbnailAdapter.notifyDataSetChanged();
 		// 選單資料
 		menuStrList = new ArrayList<String>();
@@ -251,7 +251,7 @@ public class DeleteAlbumActivity extends BasicActivity {
 	}
 
 	/**
-	 * Loads the albums for the current login state into imagePathList, sorted with AlbumSort, and
+	 * Loads the albums for the current login state into gridAlbumList, sorted with AlbumSort, and
 	 * rebuilds delAlbumAry in that order. If loading fails, the previous list is kept, or an empty
 	 * one if there was none, so the list is never null.
 	 */
@@ -262,26 +262,26 @@ public class DeleteAlbumActivity extends BasicActivity {
 				.getDirectoryImpl(context);
 		if (isLogin) {
 			try {
-				imagePathList = directoryBiz.getVipIsuseAlbum();
+				gridAlbumList = directoryBiz.getVipIsuseAlbum();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else {
 			try {
-				imagePathList = directoryBiz.getIsuseAlbum();
+				gridAlbumList = directoryBiz.getIsuseAlbum();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		if (imagePathList == null || imagePathList.isEmpty()) {
-			imagePathList = new ArrayList<Album>();
+		if (gridAlbumList == null || gridAlbumList.isEmpty()) {
+			gridAlbumList = new ArrayList<Album>();
 		}
 
-		Collections.sort(imagePathList, new AlbumSort());
-		delAlbumAry = new boolean[imagePathList.size()];
-		for (int i = 0; i < imagePathList.size(); i++) {
+		Collections.sort(gridAlbumList, new AlbumSort());
+		delAlbumAry = new boolean[gridAlbumList.size()];
+		for (int i = 0; i < gridAlbumList.size(); i++) {
 			// An album stored with isDelete 1 starts out already checked.
-			if (imagePathList.get(i).getIsDelete() == 1) {
+			if (gridAlbumList.get(i).getIsDelete() == 1) {
 				delAlbumAry[i] = true;
 			}
 		}

@@ -45,7 +45,7 @@ public class ThumbnailActivity extends BasicActivity {
 	private ImageButton imgbtn_thumbnail_rightMenu;
 
 	private ThumbnailAdapter thumbnailAdapter;
-	private List<Album> imagePathList;
+	private List<Album> gridAlbumList;
 	private Context context;
 	private List<String> menuStrList;
 	private List<Integer> menuIconList;
@@ -66,7 +66,7 @@ public class ThumbnailActivity extends BasicActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
 				Log.i("devlog", "click content item:" + position);
-				Album album = imagePathList.get(position);
+				Album album = gridAlbumList.get(position);
 				// Pages are opened only once the detail archive has been unpacked (isLoad 1);
 				// otherwise the user is asked to download first.
 				if (album.getIsLoad() == 1) {
@@ -137,11 +137,11 @@ public class ThumbnailActivity extends BasicActivity {
 		context = this;
 		getAllDirectoryInfo();
 
-		// The adapter keeps this same list instance; the tasks below add to and sort imagePathList
+		// The adapter keeps this same list instance; the tasks below add to and sort gridAlbumList
 		// in place, so it must never be replaced.
-		thumbnailAdapter = new ThumbnailAdapter(context, imagePathList);
+		thumbnailAdapter = new ThumbnailAdapter(context, gridAlbumList);
 		gv_thumbnail.setAdapter(thumbnailAdapter);
-		Collections.sort(imagePathList, new AlbumSort());
+		Collections.sort(gridAlbumList, new AlbumSort());
 		thumbnailAdapter.notifyDataSetChanged();
 
 		menuStrList = new ArrayList<String>();
@@ -240,28 +240,28 @@ public class ThumbnailActivity extends BasicActivity {
 		// is empty.
 		if (isLogin) {
 			try {
-				imagePathList = directoryBiz.getVipAlbum();
+				gridAlbumList = directoryBiz.getVipAlbum();
 			} catch (Exception e) {
 				e.printStackTrace();
-				imagePathList = new ArrayList<Album>();
+				gridAlbumList = new ArrayList<Album>();
 			}
-			if (imagePathList.isEmpty()) {
+			if (gridAlbumList.isEmpty()) {
 				Log.i("devlog", "需要下載vip目錄");
 			}
 		} else {
 			int albumCount = 0;
 			try {
-				imagePathList = directoryBiz.getFavAlbum();
+				gridAlbumList = directoryBiz.getFavAlbum();
 				// The total album count is queried only when there are no favourites; the full
 				// catalog is downloaded only when both are empty.
-				if (imagePathList.isEmpty()) {
+				if (gridAlbumList.isEmpty()) {
 					albumCount = directoryBiz.getAllAlbumSum();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				imagePathList = new ArrayList<Album>();
+				gridAlbumList = new ArrayList<Album>();
 			}
-			if (imagePathList.isEmpty() && albumCount == 0) {
+			if (gridAlbumList.isEmpty() && albumCount == 0) {
 				// 進入ThumbnailActivity後,下載目錄資料
 				new AsyncCatalogInfo(ThumbnailActivity.this).execute();
 			}
@@ -278,13 +278,13 @@ public class ThumbnailActivity extends BasicActivity {
 	 * added, so each album is listed once.
 	 */
 	private void listOnce(Album album) {
-		for (int i = 0; i < imagePathList.size(); i++) {
-			if (imagePathList.get(i).getAlbumuuid().equals(album.getAlbumuuid())) {
-				imagePathList.set(i, album);
+		for (int i = 0; i < gridAlbumList.size(); i++) {
+			if (gridAlbumList.get(i).getAlbumuuid().equals(album.getAlbumuuid())) {
+				gridAlbumList.set(i, album);
 				return;
 			}
 		}
-		imagePathList.add(album);
+		gridAlbumList.add(album);
 	}
 
 	/**
@@ -358,7 +358,7 @@ public class ThumbnailActivity extends BasicActivity {
 					directoryBiz.updateDetailPhotoSavePath(album.getAlbumuuid(), photoSavePath);
 					album.setIsLoad(1);
 					album.setDetailPhotoSavePath(photoSavePath);
-					Collections.sort(imagePathList, new AlbumSort());
+					Collections.sort(gridAlbumList, new AlbumSort());
 					thumbnailAdapter.notifyDataSetChanged();
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -455,7 +455,7 @@ public class ThumbnailActivity extends BasicActivity {
 				super.onPostExecute(resultCode);
 				if (resultCode == HttpURLConnection.HTTP_OK) {
 
-					Collections.sort(imagePathList, new AlbumSort());
+					Collections.sort(gridAlbumList, new AlbumSort());
 					thumbnailAdapter.notifyDataSetChanged();
 				} else {
 					Log.i("devlog", "resultCode = " + resultCode);
@@ -535,12 +535,12 @@ public class ThumbnailActivity extends BasicActivity {
 		@Override
 		protected void onPostExecute(Integer resultCode) {
 			Log.i("devlog", "into AsyncDirectoryInfo onPostExecute resultCode = " + resultCode);
-			imagePathList.addAll(coverAlbumList);
+			gridAlbumList.addAll(coverAlbumList);
 			if (resultCode != null) {
 				super.onPostExecute(resultCode);
 				if (resultCode == HttpURLConnection.HTTP_OK) {
 
-					Collections.sort(imagePathList, new AlbumSort());
+					Collections.sort(gridAlbumList, new AlbumSort());
 					thumbnailAdapter.notifyDataSetChanged();
 				} else {
 					Log.i("devlog", "resultCode = " + resultCode);
@@ -635,7 +635,7 @@ public class ThumbnailActivity extends BasicActivity {
 				super.onPostExecute(resultCode);
 				if (resultCode == HttpURLConnection.HTTP_OK) {
 
-					Collections.sort(imagePathList, new AlbumSort());
+					Collections.sort(gridAlbumList, new AlbumSort());
 					thumbnailAdapter.notifyDataSetChanged();
 				} else {
 					Log.i("devlog", "resultCode = " + resultCode);

@@ -24,7 +24,7 @@ import tw.com.obrofen.android.demodirectory.util.BitmapUtil;
 
 /**
  * Album rows with a delete checkbox. Each toggle writes the delete flag to three places:
- * delAlbumList, the database and the Album itself.
+ * delAlbumAry, the database and the Album itself.
  */
 public class SelectThumbnailAdapter extends BasicAdapter {
 
@@ -33,7 +33,7 @@ public class SelectThumbnailAdapter extends BasicAdapter {
 	 * The lock is static, so it is shared by every instance of this adapter.
 	 */
 	private static Object lockSelect = new Object();
-	private boolean[] delAlbumList;
+	private boolean[] delAlbumAry;
 
 	@SuppressWarnings("rawtypes")
 	public SelectThumbnailAdapter(Context ctx, List coll, boolean[] delAlbumAry) {
@@ -41,7 +41,7 @@ public class SelectThumbnailAdapter extends BasicAdapter {
 		this.context = ctx;
 		// The array is kept by reference, so the caller sees every toggle. Its length must cover
 		// every position in coll, or setAlbumIsdelete throws ArrayIndexOutOfBoundsException.
-		this.delAlbumList = delAlbumAry;
+		this.delAlbumAry = delAlbumAry;
 
 		for (boolean del : delAlbumAry) {
 			Log.i("ruby", "del:" + del);
@@ -159,14 +159,14 @@ public class SelectThumbnailAdapter extends BasicAdapter {
 
 	/**
 	 * The array is written before the database call. If the update throws, the exception is only
-	 * printed, so delAlbumList keeps the new value while the album keeps the old one.
+	 * printed, so delAlbumAry keeps the new value while the album keeps the old one.
 	 */
 	private void setAlbumIsdelete(Album album, int position, boolean isdelete) {
 		synchronized (lockSelect) {
 			if (isdelete) {
-				delAlbumList[position] = true;
+				delAlbumAry[position] = true;
 			} else {
-				delAlbumList[position] = false;
+				delAlbumAry[position] = false;
 			}
 
 			try {
@@ -182,7 +182,7 @@ public class SelectThumbnailAdapter extends BasicAdapter {
 	}
 
 	/**
-	 * The caller's list is sorted in place. delAlbumList is not reordered, so its entries must
+	 * The caller's list is sorted in place. delAlbumAry is not reordered, so its entries must
 	 * then be read against the sorted positions.
 	 */
 	public void changeList(List<Album> attList) {
@@ -194,6 +194,6 @@ public class SelectThumbnailAdapter extends BasicAdapter {
 	/** 顯示哪些照片是刪除狀態的boolean陣列 */
 	public boolean[] getDeleteAry() {
 		// This returns the live array, not a copy.
-		return delAlbumList;
+		return delAlbumAry;
 	}
 }
