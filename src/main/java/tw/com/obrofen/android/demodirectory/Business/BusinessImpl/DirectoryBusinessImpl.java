@@ -471,11 +471,11 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 					if (fileExist) {
 						if (objZipEntry.isDirectory()) {
 							if (objFile.exists()) {
-								DeleteRecursive(objFile);
+								deleteRecursive(objFile);
 							}
 						} else {
 							if (objFile.getParentFile().exists()) {
-								DeleteRecursive(objFile);
+								deleteRecursive(objFile);
 							}
 						}
 					}
@@ -603,12 +603,12 @@ public class DirectoryBusinessImpl extends BasicBusiness implements
 	 * 刪除原有目錄裡的所有檔案
 	 * @param fileOrDirectory 要刪除指定的檔案或目錄
 	 */
-	private void DeleteRecursive(File fileOrDirectory) {
+	private void deleteRecursive(File fileOrDirectory) {
 		// Children are deleted first, because deleting a directory fails while it still has
 		// entries.
 		if (fileOrDirectory.isDirectory()) {
 			for (File child : fileOrDirectory.listFiles()) {
-				DeleteRecursive(child);
+				deleteRecursive(child);
 			}
 		}
 		// The result of delete is only logged. A failed delete does not stop the rest of the
