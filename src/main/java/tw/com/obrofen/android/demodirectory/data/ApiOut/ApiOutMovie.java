@@ -9,15 +9,10 @@ import tw.com.obrofen.android.demodirectory.data.Movie;
  */
 public class ApiOutMovie {
 	private String resultcode;
-	private String date;
 	private List<Movie> movieList;
 
 	public String getResultcode() {
 		return resultcode;
-	}
-
-	public String getDate() {
-		return date;
 	}
 
 	public List<Movie> getMovieList() {
